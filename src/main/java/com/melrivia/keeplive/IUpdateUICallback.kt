@@ -1,0 +1,8 @@
+package com.melrivia.keeplive
+
+/**
+ * Callback for refreshing the UI; KeepLiveService implements it with an empty body.
+ */
+interface IUpdateUICallback {
+    fun updateUI()
+}

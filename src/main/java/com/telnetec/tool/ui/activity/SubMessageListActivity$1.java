@@ -1,0 +1,1 @@
+package com.telnetec.tool.ui.activity;

@@ -1,0 +1,19 @@
+package com.telnetec.tool.webview;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/***
+ *   环绕通知闭包：执行 app_longpressDownload 的原始方法体
+ */
+public class AndroidInterface$AjcClosure3 extends AroundClosure {
+    public AndroidInterface$AjcClosure3(Object[] state) {
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AndroidInterface.app_longpressDownloadBody((AndroidInterface) state[0], (String) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
