@@ -122,6 +122,9 @@ object KeepLiveManager {
         try {
             sScreenStateReceiver = ScreenStateReceiver()
             val filter = IntentFilter()
+            filter.addAction(Intent.ACTION_SCREEN_ON)
+            filter.addAction(Intent.ACTION_SCREEN_OFF)
+            filter.addAction(Intent.ACTION_USER_PRESENT)
             context?.registerReceiver(sScreenStateReceiver, filter)
             Log.e(TAG, "registerBroadCast success")
         } catch (e: Exception) {

@@ -228,7 +228,7 @@ object MusicManager {
         val bundle = Bundle()
         bundle.putParcelableArrayList(
             "com.melrivia.music_player.KEY_MUSIC_QUEUE",
-            MusicConvertUtil.convertToMediaMetadataList(list)
+            MusicConvertUtil.convertToMediaMetadataList(list.filterNotNull())
         )
         bundle.putInt("com.melrivia.music_player.KEY_MUSIC_QUEUE_PLAY_INDEX", playIndex)
         bundle.putFloat("SPEED",speed)
@@ -248,7 +248,7 @@ object MusicManager {
         val bundle = Bundle()
         bundle.putParcelableArrayList(
             "com.melrivia.music_player.KEY_MUSIC_QUEUE",
-            MusicConvertUtil.convertToMediaMetadataList(list)
+            MusicConvertUtil.convertToMediaMetadataList(list.filterNotNull())
         )
         bundle.putInt("com.melrivia.music_player.KEY_MUSIC_QUEUE_PLAY_INDEX", playIndex)
         bundle.putFloat("SPEED",speed)
@@ -275,7 +275,7 @@ object MusicManager {
         val bundle = Bundle()
         bundle.putParcelableArrayList(
             "com.melrivia.music_player.KEY_MUSIC_QUEUE",
-            MusicConvertUtil.convertToMediaMetadataList(list)
+            MusicConvertUtil.convertToMediaMetadataList(list.filterNotNull())
         )
         bundle.putInt("com.melrivia.music_player.KEY_MUSIC_QUEUE_PLAY_INDEX", playIndex)
         bundle.putFloat("SPEED",speed)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.ResultReceiver
 import android.os.SystemClock
-import android.support.v4.media.MediaDescriptionCompat
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
 import android.support.v4.media.session.PlaybackStateCompat
@@ -90,10 +90,10 @@ class MusicPlaybackManager(
         if (extras == null) {
             return
         }
-        // The class loader must be set before reading the list, or MediaDescriptionCompat entries
+        // The class loader must be set before reading the list, or MediaMetadataCompat entries
         // cannot be unparcelled.
-        extras.classLoader = MediaDescriptionCompat::class.java.classLoader
-        val musicQueue: ArrayList<MediaDescriptionCompat>? =
+        extras.classLoader = MediaMetadataCompat::class.java.classLoader
+        val musicQueue: ArrayList<MediaMetadataCompat>? =
             extras.getParcelableArrayList("com.melrivia.music_player.KEY_MUSIC_QUEUE")
         if (musicQueue == null) {
             return
@@ -104,7 +104,7 @@ class MusicPlaybackManager(
 
         // Speed is applied before playback starts so the new track begins at that rate.
         speed = extras.getFloat("SPEED", 1F)
-        playback.setSpeed(speed)
+        playback.speed = speed
         // A missing seek defaults to 0, the start of the track.
         val seek = extras.getLong("SEEK")
         // A missing or wrongly typed value leaves param null.
@@ -125,8 +125,8 @@ class MusicPlaybackManager(
         if (extras == null) {
             return
         }
-        extras.classLoader = MediaDescriptionCompat::class.java.classLoader
-        val musicQueue: ArrayList<MediaDescriptionCompat>? =
+        extras.classLoader = MediaMetadataCompat::class.java.classLoader
+        val musicQueue: ArrayList<MediaMetadataCompat>? =
             extras.getParcelableArrayList("com.melrivia.music_player.KEY_MUSIC_QUEUE")
         if (musicQueue == null) {
             return
@@ -136,7 +136,7 @@ class MusicPlaybackManager(
             extras.getInt("com.melrivia.music_player.KEY_MUSIC_QUEUE_PLAY_INDEX", -1)
 
         speed = extras.getFloat("SPEED", 1F)
-        playback.setSpeed(speed)
+        playback.speed = speed
 
         mMusicQueue.setNewMediaMetaDatas(queueTitle, musicQueue, lastIndex)
     }
@@ -147,8 +147,8 @@ class MusicPlaybackManager(
         if (extras == null) {
             return
         }
-        extras.classLoader = MediaDescriptionCompat::class.java.classLoader
-        val musicQueue: ArrayList<MediaDescriptionCompat>? =
+        extras.classLoader = MediaMetadataCompat::class.java.classLoader
+        val musicQueue: ArrayList<MediaMetadataCompat>? =
             extras.getParcelableArrayList("com.melrivia.music_player.KEY_MUSIC_QUEUE")
         if (musicQueue == null) {
             return
@@ -157,7 +157,7 @@ class MusicPlaybackManager(
         val lastIndex =
             extras.getInt("com.melrivia.music_player.KEY_MUSIC_QUEUE_PLAY_INDEX", -1)
         speed = extras.getFloat("SPEED", 1F)
-        playback.setSpeed(speed)
+        playback.speed = speed
 
         mMusicQueue.setNewMediaMetaDatas(queueTitle, musicQueue, lastIndex)
     }
@@ -339,7 +339,7 @@ class MusicPlaybackManager(
         }
 
         override fun onSeekTo(position: Long) {
-            playback.seekTo(position.toInt())
+            playback.seekTo(position)
         }
 
         override fun onPlayFromMediaId(mediaId: String, extras: Bundle) {

@@ -57,7 +57,7 @@ class MusicService : MediaBrowserServiceCompat(), PlaybackServiceCallback, PlayP
             }
 
             @Override
-            override fun onQueueUpdated(title: String, newQueue: MutableList<MediaSessionCompat.QueueItem>) {
+            override fun onQueueUpdated(title: String, newQueue: List<MediaSessionCompat.QueueItem>) {
                 if (null != mMediaSession) {
                     mMediaSession!!.setQueue(newQueue)
                     mMediaSession!!.setQueueTitle(title)
@@ -310,7 +310,7 @@ class MusicService : MediaBrowserServiceCompat(), PlaybackServiceCallback, PlayP
             if (service != null && service.mPlaybackManager?.playback != null) {
                 // Only a message with what == 0 is skipped while audio plays; any other what stops
                 // the service even during playback.
-                if (service.mPlaybackManager!!.playback.isPlaying() && msg.what == 0) {
+                if (service.mPlaybackManager!!.playback.isPlaying && msg.what == 0) {
                     LogToFile.toFile("音频播放中，不结束service")
                     return
                 }
@@ -328,7 +328,7 @@ class MusicService : MediaBrowserServiceCompat(), PlaybackServiceCallback, PlayP
             try {
                 // Network work runs on a pool thread; if no pool is returned, the upload is
                 // skipped silently.
-                ThreadManager.getInstance().createShortPool()?.execute {
+                ThreadManager.instance.createShortPool()?.execute {
                     Api(mPlaybackManager?.param).sync(
                         UpLoadBean(
                             code,
@@ -347,7 +347,7 @@ class MusicService : MediaBrowserServiceCompat(), PlaybackServiceCallback, PlayP
     override fun pointOut(error: String?) {
         if (error == null) return
         try {
-            ThreadManager.getInstance().createShortPool()?.execute {
+            ThreadManager.instance.createShortPool()?.execute {
                 Api(mPlaybackManager?.param).points(error)
             }
         } catch (e: java.lang.Exception) {

@@ -222,7 +222,7 @@ public class MTApplication extends BaseApplicationMVVM {
         ToastUtils.setGravity(Gravity.CENTER, 0, 0);
         // With lifecycleObserverAlwaysActive(true), observers still receive events such as
         // AppBackground while their lifecycle owner is not active.
-        LiveEventBus.config().supportBroadcast(this).lifecycleObserverAlwaysActive(true);
+        LiveEventBus.config().setContext(this).lifecycleObserverAlwaysActive(true);
     }
 
     /**

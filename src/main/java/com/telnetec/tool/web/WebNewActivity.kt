@@ -403,7 +403,7 @@ class WebNewActivity : BaseWebViewActivity<ActivityWebNewBinding, WebNewViewMode
                 // Mode 7 marks a document download. Files returned through uploadFileLiveData are
                 // then saved to "meitu" and either previewed or shared.
                 downLoadMode = 7
-                viewModel.uoloadFileById(id!!)
+                viewModel.uoloadFileById(arrayOf(id!!))
             }
         }else{
             if (permissionDialog==null){
@@ -716,7 +716,7 @@ class WebNewActivity : BaseWebViewActivity<ActivityWebNewBinding, WebNewViewMode
                 // The OSS upload runs only when uploadFile has stored a sourceUrl for the selected
                 // file.
                 if (!sourceUrl.isNullOrEmpty()) {
-                    OssUploadUtil.ossUploadImgs(it, sourceUrl) { _, code ->
+                    OssUploadUtil.ossUploadImgs(it, sourceUrl!!) { _, code ->
                         runOnUiThread {
                             binding.loadingLayout.visibility = View.GONE
                             val any = H52AppResponse(0, null, CallH5Bean(code, mutableListOf(it.url)))

@@ -7,7 +7,7 @@ interface PlayPointDataCallBack {
     /**
      * code and playTime may be null, but fileId is always required.
      */
-    fun uploadPointData(code: String?, fileId: String, playTime: Long?)
+    fun uploadPointData(code: String?, fileId: String?, playTime: Long?)
 
-    fun pointOut(error: String)
+    fun pointOut(error: String?)
 }

@@ -5,32 +5,30 @@ package com.melrivia.music_player.service.interf
  */
 interface Playback {
 
-    fun setCallback(callback: PlaybackCallback)
+    fun setCallback(callback: PlaybackCallback?)
 
     fun start()
 
     fun stop(notifyListeners: Boolean)
 
-    fun getState(): Int
+    val state: Int
 
-    fun isConnected(): Boolean
+    val isConnected: Boolean
 
-    fun isPlaying(): Boolean
+    val isPlaying: Boolean
 
-    fun getCurrentStreamPosition(): Long
+    val currentStreamPosition: Long
 
     /**
      * seekToPosition sets where playback of url starts.
      */
-    fun play(url: String, seekToPosition: Long)
+    fun play(url: String?, seekToPosition: Long)
 
     fun pause()
 
     fun seekTo(position: Long)
 
-    fun getSpeed(): Float
-
-    fun setSpeed(s: Float)
+    var speed: Float
 
     fun updateSpeed(s: Float)
 }

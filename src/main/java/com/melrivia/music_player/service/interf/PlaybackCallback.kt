@@ -12,5 +12,5 @@ interface PlaybackCallback {
      */
     fun onPlaybackStatusChanged(state: Int)
 
-    fun onError(error: String)
+    fun onError(error: String?)
 }

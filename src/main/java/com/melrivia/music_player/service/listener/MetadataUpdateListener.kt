@@ -8,9 +8,9 @@ import android.support.v4.media.session.MediaSessionCompat
  */
 interface MetadataUpdateListener {
 
-    fun onMetadataChanged(metadata: MediaMetadataCompat)
+    fun onMetadataChanged(metadata: MediaMetadataCompat?)
 
-    fun onBeforeMetadataChanged(metadata: MediaMetadataCompat)
+    fun onBeforeMetadataChanged(metadata: MediaMetadataCompat?)
 
     fun onMetadataRetrieveError()
 

@@ -312,14 +312,14 @@ public class FullWebStudyCertificateActivity extends BaseActivity<ActivityFullWe
     }
 
     private void uploadPassToken(String token) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("token", token);
         uploadJsonData(param, UploadConstans.TARGET_UPLOAD_PASS_TOKEN);
     }
 
 
     private void uploadSystemInfo(String jsonSystemInfo) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("systemInfo", jsonSystemInfo);
         uploadJsonData(param, UploadConstans.TARGET_UPLOAD_SYSTEM_INFO);
     }
@@ -329,7 +329,7 @@ public class FullWebStudyCertificateActivity extends BaseActivity<ActivityFullWe
      * @param type
      */
     private void uploadReceiveRequest(int type){
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("type", type);
         uploadJsonData(param, UploadConstans.TARGET_UPLOAD_RECEIVE_H5_REQUEST);
     }
@@ -655,7 +655,7 @@ public class FullWebStudyCertificateActivity extends BaseActivity<ActivityFullWe
     }
 
     private void uploadPageToken(String token) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("token", token);
         param.put("type", 3);
         uploadJsonData(param, UploadConstans.TARGET_UPLOAD_PAGE_TOKEN);

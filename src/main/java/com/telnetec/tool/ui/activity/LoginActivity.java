@@ -26,6 +26,7 @@ import com.telnetec.mvvmsmart.utils.KLog;
 import com.telnetec.tool.R;
 import com.telnetec.tool.aop.CheckNet;
 import com.telnetec.tool.aop.Permissions;
+import com.telnetec.tool.aop.PermissionsAspect;
 import com.telnetec.tool.aop.SingleClick;
 import com.telnetec.tool.base.BaseActivity;
 import com.telnetec.tool.base.MTApplication;
@@ -55,6 +56,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Login screen with two tabs: tab 0 logs in with an SMS code and tab 1 with a password. Both share
@@ -353,6 +355,15 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
     @Permissions(value = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, desc = "方便用户下载存储需要的图片或文件")
     private void getPermission() {
+        Factory factory = new Factory("LoginActivity.java", LoginActivity.class);
+        JoinPoint joinPoint = Factory.makeJP(factory.makeSJP("method-execution", factory.makeMethodSig("2", "getPermission",
+                "com.telnetec.tool.ui.activity.LoginActivity", "", "", "", "void"), 355), this, this);
+        try {
+            PermissionsAspect.aspectOf().aroundJoinPoint(new GetPermissionClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648),
+                    LoginActivity.class.getDeclaredMethod("getPermission").getAnnotation(Permissions.class));
+        } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
+        }
     }
 
     /**

@@ -365,7 +365,7 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
         gridPicAdapter = new GridPicAdapter(R.layout.item_moment_pic, moments);
         ((ActivityMomentShareBinding) binding).rvImage.setLayoutManager(new GridLayoutManager(this, 3));
         ((ActivityMomentShareBinding) binding).rvImage.setAdapter(gridPicAdapter);
-        gridPicAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
+        gridPicAdapter.setOnItemClickListener((adapter, view, position) -> {
             //判断是否是可编辑状态
             if (gridPicAdapter.getEditMode()) {
                 // In edit mode a tap toggles selection. sharePics holds file ids, and the contains

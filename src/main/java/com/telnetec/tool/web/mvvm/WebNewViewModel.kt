@@ -39,7 +39,7 @@ class WebNewViewModel : CommonViewModel {
     /**
      * 请求oss上传凭证
      */
-    fun uploadInfo(map: HashMap<String, Any>) {
+    fun uploadInfo(map: HashMap<String, Any?>) {
         repo.ossUploadInfo(map)
             .compose(RxUtils.observableToMain())
             ?.compose(RxUtils.exceptionTransformer())
@@ -149,7 +149,7 @@ class WebNewViewModel : CommonViewModel {
                 } else {
                     OssUploadUtil.ossUploadImgs(
                         info,
-                        info.fileUrl,
+                        info.fileUrl!!,
                     ) { _, isSuccess ->
                         callBack(info.fileId, info.url, isSuccess, info.fileType ?: 1)
                     }

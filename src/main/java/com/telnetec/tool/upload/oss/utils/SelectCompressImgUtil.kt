@@ -2,7 +2,7 @@ package com.telnetec.tool.upload.oss.utils
 
 import android.app.Activity
 import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.entity.LocalMedia
@@ -38,7 +38,7 @@ object SelectCompressImgUtil {
             .setMaxSelectNum(num)
         // selectorStyle is reached through the class, not this builder, so the text size stays set
         // for later selectors too.
-        val style = PictureSelectionConfig.selectorStyle
+        val style = SelectorProviders.getInstance().selectorConfig.selectorStyle
         val mainStyle = style.selectMainStyle
         mainStyle.selectNormalTextSize = CommonsUtil.dip2px(mActivity, 20)
         if (videoNun == null || videoNun != 0) {

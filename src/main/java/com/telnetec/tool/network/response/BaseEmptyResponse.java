@@ -1,0 +1,6 @@
+package com.telnetec.tool.network.response;
+
+import com.telnetec.tool.network.base.BaseResponse;
+
+public class BaseEmptyResponse extends BaseResponse {
+}
