@@ -66,7 +66,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     private int mSeekToCurrentPlayerPosition;
     //是否可以自由拖动进度
     private boolean canDrop = true;
-    //不可自由拖动时，最远可拖动到的进度 ms
+    //不可自由拖动时，最远可拖动到的进度 ms（已学习到的最远位置）
     private int maxSeekPosition;
     private boolean isCompleted;
     //视频是否是竖屏视频，决定全屏时横屏还是竖屏
@@ -302,8 +302,11 @@ public class AliyunVodPlayerView extends FrameLayout {
         this.canDrop = canDrop;
     }
 
-    public void updateMaxSeekPosition(int maxSeekPosition) {
-        this.maxSeekPosition = maxSeekPosition;
+    /**
+     * @param maxPlayTime 已学习到的最远位置（秒，服务端的 lastMaxPlayTime）
+     */
+    public void updateMaxSeekPosition(int maxPlayTime) {
+        this.maxSeekPosition = maxPlayTime * 1000;
     }
 
     public int getMaxSeekPosition() {

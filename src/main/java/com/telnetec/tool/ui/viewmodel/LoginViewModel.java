@@ -209,9 +209,8 @@ public class LoginViewModel extends BaseViewModel {
      * 发送短信验证码
      */
     public void sendImgCode(String imgCode) {
-        // Calls the same endpoint as sendMsgCode with imgCode added. On success msgId keeps its
-        // prior value. On failure msg is also published through imgCodeErrorLiveData, using
-        // setValue on the main thread.
+        // Calls the same endpoint as sendMsgCode with imgCode added. On failure msg is also
+        // published through imgCodeErrorLiveData, using setValue on the main thread.
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone.getValue());
         params.put("type", 1);
@@ -225,6 +224,7 @@ public class LoginViewModel extends BaseViewModel {
                 .subscribe(new BaseObserver<PhoneSMSResponse>() {
                     @Override
                     protected void onSuccess(@io.reactivex.annotations.NonNull PhoneSMSResponse phoneSMSResponse) {
+                        msgId.setValue(phoneSMSResponse.data.msgId);
                         smsCodeLiveData.postValue(phoneSMSResponse);
                     }
 
