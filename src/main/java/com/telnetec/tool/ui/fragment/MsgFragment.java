@@ -236,6 +236,10 @@ public class MsgFragment extends BaseFragment<FragmentMessageBinding, MessageVie
             @Override
             public void onChanged(BaseEmptyResponse baseEmptyResponse) {
                 viewModel.queryMainMessageList();
+                // The Main red dot is refreshed once the server has marked everything read.
+                if (getActivity() instanceof MainActivity) {
+                    ((MainActivity) getActivity()).updateRedDot();
+                }
             }
         });
 
@@ -255,9 +259,6 @@ public class MsgFragment extends BaseFragment<FragmentMessageBinding, MessageVie
                 viewModel.changeMessageAllRead();
                 viewModel.changeMsgRead();
                 LiveEventBus.get("ShowMsgRedIcon").post(new MsgNofity(false));
-                if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).updateRedDot();
-                }
                 break;
             case R.id.iv_clear_notify:
                 // Sets the app-wide once flag, so initData and onResume stop re-evaluating

@@ -1,0 +1,116 @@
+package com.telnetec.tool.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.telnetec.tool.AppTestBase;
+import com.telnetec.tool.base.MTApplication;
+import com.telnetec.tool.utils.CommonUtil;
+import com.telnetec.tool.utils.TextValidateUtil;
+import com.telnetec.tool.web.net.ApiResponse;
+import com.telnetec.tool.web.net.NewBaseObserver;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowToast;
+
+/** Rules that the account jobs rest on (issues 5 and 6): new envelope, storage permission, phone and version checks. */
+public class AccountRulesJobsTest extends AppTestBase {
+
+    @Before
+    public void loggedOut() {
+        logoutAndRepoint();
+    }
+
+    @Test
+    public void newEnvelopeErrCodeZeroGivesDataAndOtherCodesFail() {
+        Map<String, Object> config = (Map<String, Object>) backend.data().get("config");
+        Object needCheat = config.put("needCheat", true);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            runUntil(() -> MTApplication.isNeedCheat);
+            run(1200);
+            assertNull(shadowOf(splash).getLastRequestedPermission());
+            assertEquals(LoginActivity.class.getName(), startedClass(splash));
+        } finally {
+            config.put("needCheat", needCheat);
+            MTApplication.isNeedCheat = false;
+        }
+
+        ApiResponse<Boolean> refused = new Gson().fromJson("{\"errCode\":400,\"errMsg\":\"参数错误\",\"data\":true}",
+                new TypeToken<ApiResponse<Boolean>>() { }.getType());
+        String[] outcome = new String[1];
+        new NewBaseObserver<Boolean>() {
+            @Override
+            protected void onFailure(int errCode, String errDesc) {
+                outcome[0] = errCode + errDesc;
+            }
+
+            @Override
+            protected void onSuccess(Boolean data) {
+                outcome[0] = "success";
+            }
+
+            @Override
+            protected void onException(Throwable e) {
+                outcome[0] = "exception";
+            }
+        }.onNext(refused);
+        assertEquals("400参数错误", outcome[0]);
+    }
+
+    @Test
+    public void storagePermissionDeniedStopsSplashAndGrantedGoesOn() {
+        SplashActivity denied = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runUntil(() -> shadowOf(denied).getLastRequestedPermission() != null);
+        PermissionsRequest request = shadowOf(denied).getLastRequestedPermission();
+        shadowOf(denied).getNextStartedActivity();
+        denied.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        run(1500);
+        assertEquals("方便用户下载存储需要的图片或文件", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(denied).peekNextStartedActivity());
+
+        SplashActivity granted = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runUntil(() -> shadowOf(granted).getLastRequestedPermission() != null);
+        request = shadowOf(granted).getLastRequestedPermission();
+        shadowOf(granted).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        granted.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        run(1200);
+        assertEquals(LoginActivity.class.getName(), startedClass(granted));
+    }
+
+    @Test
+    public void mobileNumbersAreElevenDigitsFrom13To19() {
+        assertTrue(TextValidateUtil.checkMobile("13800000001"));
+        assertTrue(TextValidateUtil.checkMobile("19912345678"));
+        assertFalse(TextValidateUtil.checkMobile("12800000001"));
+        assertFalse(TextValidateUtil.checkMobile("138000000012"));
+        assertFalse(TextValidateUtil.checkMobile("1380000000a"));
+        assertFalse(TextValidateUtil.checkMobile(null));
+    }
+
+    @Test
+    public void versionsCompareByNumberPerPart() {
+        assertEquals(3, CommonUtil.CompareVersionName("1.3.7", "1.3.8"));
+        assertEquals(3, CommonUtil.CompareVersionName("1.3.9", "1.3.10"));
+        assertEquals(2, CommonUtil.CompareVersionName("1.4", "1.3.10"));
+        assertEquals(1, CommonUtil.CompareVersionName("1.3", "1.3.0"));
+    }
+}
