@@ -106,11 +106,12 @@ public class WebJobsTest extends AppTestBase {
         assertEquals(SelectedRecommendActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         page.app_getCaseId("{\"id\":\"CASE1001\"}");
         runUntil(() -> backend.requests("/tu/app/v1/class/share/createShareWord").stream().anyMatch(b -> b.contains("CASE1001")));
+        runUntil(() -> String.valueOf(clipboard()).contains("美兔"));
         page.app_downloadImg("{\"fileUrl\":\"" + backend.baseUrl() + "files/F-I3/picture1.png\"}");
         runUntil(() -> "下载图片成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         page.app_longpressDownload("{\"fileId\":\"F-I2\"}");
-        run(100);
+        runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_three) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_three).performClick();
         runUntil(() -> "下载图片成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.requests("/others/v1/filesystem/batch/batchGetUrlAndFirstSnapShot").stream().anyMatch(b -> b.contains("F-I2")));

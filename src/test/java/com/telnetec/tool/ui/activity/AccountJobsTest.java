@@ -59,16 +59,18 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @After
-    public void resetBackend() {
+    public void resetBackendAndLogOut() {
         backend.forceStatus(0);
         backend.requireCaptcha(false);
+        logoutAndRepoint();
     }
 
     @Test
     public void loggedOutSplashLandsOnLoginAfterItsDelay() {
         grantStorage();
+        int asked = backend.requests("/mtu/user/release/needCheat").size();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        runUntil(() -> backend.requests("/mtu/user/release/needCheat").size() > 0);
+        runUntil(() -> backend.requests("/mtu/user/release/needCheat").size() > asked);
         run(500);
         assertNull(shadowOf(splash).peekNextStartedActivity());
         run(700);

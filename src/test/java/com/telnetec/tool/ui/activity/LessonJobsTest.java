@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -12,11 +13,11 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrivia.music_player.client.MusicManager;
 import com.melrivia.music_player.ServiceJobsTest;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -149,7 +151,7 @@ public class LessonJobsTest extends AppTestBase {
         assertEquals(1f, exam.getAlpha(), 0f);
         Intent page = openExam(lesson, exam);
         WebGoToExamineActivity web = Robolectric.buildActivity(WebGoToExamineActivity.class, page).setup().get();
-        android.webkit.WebView webView = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        WebView webView = find(web.getWindow().getDecorView(), WebView.class);
         assertEquals(backend.h5Url() + "/app/meike/exam?sectionId=S1003", shadowOf(webView).getLastLoadedUrl());
         ((AndroidInterface) shadowOf(webView).getJavascriptInterface("android")).app_studySection("{\"flag\":\"1\"}");
         run(300);
@@ -203,6 +205,11 @@ public class LessonJobsTest extends AppTestBase {
         assertEquals("元音练习", ((TextView) overlay.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(player, GlobalPlayerConfig.getAliyunVodPlayerView());
         assertEquals(3, player.getmPlayerState());
+        // Every activity opened next gets the floating player too; its controls drive the same player.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        overlay = settings.getWindow().getDecorView().findViewById(R.id.card_float_big);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals("元音练习", ((TextView) overlay.findViewById(R.id.tv_name)).getText().toString());
 
         overlay.findViewById(R.id.ll_speed).performClick();
         assertEquals(1.25f, UserInfoUtil.getAudioSpeed(), 0f);
@@ -219,7 +226,7 @@ public class LessonJobsTest extends AppTestBase {
         runUntil(() -> player.getmPlayerState() == 3);
 
         overlay.findViewById(R.id.tv_name).performClick();
-        Intent back = shadowOf(main).getNextStartedActivity();
+        Intent back = shadowOf(settings).getNextStartedActivity();
         assertEquals(FloatLessonActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("S1002", back.getStringExtra("sectionId"));
         assertEquals("B1001", back.getStringExtra("bookId"));
@@ -294,7 +301,7 @@ public class LessonJobsTest extends AppTestBase {
     private Intent openExam(NormalLessonActivity lesson, TextView exam) {
         exam.performClick();
         runUntil(() -> shadowOf(lesson).peekNextStartedActivityForResult() != null);
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(lesson).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(lesson).getNextStartedActivityForResult();
         assertEquals(1001, started.requestCode);
         assertEquals(WebGoToExamineActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(8, started.intent.getIntExtra("webType", 0));
@@ -318,7 +325,7 @@ public class LessonJobsTest extends AppTestBase {
         return ((ViewGroup) lesson.findViewById(R.id.iv_time_back).getParent()).getChildAt(index);
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
