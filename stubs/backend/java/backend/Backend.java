@@ -7,6 +7,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -15,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -683,7 +685,10 @@ public class Backend implements HttpHandler {
             ByteArrayOutputStream all = new ByteArrayOutputStream();
             for (byte[] part : multiparts.remove(uploadId).values()) all.write(part);
             objects.put(object, all.toByteArray());
-            reply(ex, 200, "application/xml", xml("CompleteMultipartUploadResult", "Location", baseUrl() + object,
+            // The SDK looks this answer's type up by the exact name Content-Type, which the JDK server's own
+            // headers would spell Content-type.
+            responseHeaderMap(ex).put("Content-Type", List.of("application/xml"));
+            reply(ex, 200, null, xml("CompleteMultipartUploadResult", "Location", baseUrl() + object,
                     "Bucket", BUCKET, "Key", key, "ETag", etag(all.toByteArray())));
         } else {
             reply(ex, 405, "application/xml", xml("Error", "Code", "MethodNotAllowed", "Message", method));
@@ -780,10 +785,21 @@ public class Backend implements HttpHandler {
     // ---- helpers ----
 
     private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
+        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
         boolean head = ex.getRequestMethod().equals("HEAD");
         ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
         if (!head && body.length > 0) ex.getResponseBody().write(body);
+    }
+
+    /** The response headers as sent, names unchanged (needs --add-opens jdk.httpserver/com.sun.net.httpserver). */
+    private static Map<String, List<String>> responseHeaderMap(HttpExchange ex) throws IOException {
+        try {
+            Field map = Headers.class.getDeclaredField("map");
+            map.setAccessible(true);
+            return (Map<String, List<String>>) map.get(ex.getResponseHeaders());
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
     }
 
     private static Map<String, String> query(String raw) {

@@ -61,5 +61,6 @@ class ActivityLifecyclePlayerListener : Application.ActivityLifecycleCallbacks {
         }
         KeepLiveManager.isBackGroup = activityCount == 0
         KeepLiveManager.serviceManager(activity)
+        KeepLiveManager.broadCast(activity)
     }
 }

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melrivia.keeplive.KeepLiveManager;
 import com.melrivia.keeplive.KeepLiveService;
 
 import com.melrivia.music_player.client.MusicManager;
@@ -42,6 +43,8 @@ import com.telnetec.tool.video.AliyunVodPlayerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -183,17 +186,28 @@ public class ServiceJobsTest extends AppTestBase {
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertEquals("meiTool_notification", shown.getChannelId());
         assertEquals("美兔课程播放中", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // In the background the screen receiver is registered: screen off locks, unlock clears it.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(KeepLiveManager.INSTANCE.isLockScreen());
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(KeepLiveManager.INSTANCE.isLockScreen());
 
         controller.restart().resume();
         assertEquals(KeepLiveService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(KeepLiveManager.INSTANCE.isLockScreen());
     }
 
     @Test
     public void tabClickIsTrackedAndHeartbeatReportsUseTimeOnlyWhileLoggedIn() throws Exception {
         loginAs("13800000001", "123456");
         bindMusicService();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
         String points = "/tracker/statistics/burying/points", useTime = "/tu/v1/app/tool/user/uploadUseTime";
         int before = backend.requests(points).size();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tl)).getChildAt(0)).getChildAt(2).performClick();
@@ -211,10 +225,21 @@ public class ServiceJobsTest extends AppTestBase {
         int beats = backend.requests(useTime).size();
         run(20_500);
         runUntil(() -> backend.requests(useTime).size() > beats);
+        // Background, then back: daily use reports type 2, then type 1.
+        int daily = backend.requests(points).size();
+        shell.pause().stop();
+        shell.restart().resume();
+        runUntil(() -> backend.requests(points).stream().skip(daily).filter(b -> b.contains("MT_dailyUseTime_action"))
+                .map(b -> eventData(b).get("type").getAsInt()).collect(Collectors.toSet()).equals(Set.of(1, 2)));
         UserInfoUtil.saveAuthorization("");
         int loggedOut = backend.requests(useTime).size();
         run(20_500);
         assertEquals(loggedOut, backend.requests(useTime).size());
+    }
+
+    private static JsonObject eventData(String body) {
+        JsonObject sent = JsonParser.parseString(body).getAsJsonObject();
+        return JsonParser.parseString(sent.get("content").getAsString()).getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("data");
     }
 
     private static ImageView firstClickableImage(ViewGroup group) {

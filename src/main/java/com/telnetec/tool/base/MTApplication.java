@@ -127,6 +127,9 @@ public class MTApplication extends BaseApplicationMVVM {
             public void onActivityStarted(Activity activity) {
                 // A WebNewActivity that is the first activity started while count is 0, as when
                 // returning from the background, is flagged as a page switch.
+                if (count == 0) {
+                    LiveEventBus.get("AppBackground").post(new DailyUseBean(true));
+                }
                 if (count == 0 && activity instanceof WebNewActivity) {
                     ((WebNewActivity) activity).setIsSwitchPage(true);
                 }

@@ -298,16 +298,23 @@ public class WebJobsTest extends AppTestBase {
         assertEquals(1, imgs.get("status").getAsInt());
         assertArrayEquals(photo, backend.uploaded(imgs.getAsJsonArray("imgs").get(0).getAsString()));
         assertTrue(backend.requests("/file/user/getUploadInfo").get(0).contains("\"source\":2"));
+        // A file gone before its upload: the page is told that it failed.
+        LocalMedia gone = media("pic_gone.png", "image/png", photo), lost = media("clip_2.mp4", "video/mp4", clip);
+        new File(gone.getRealPath()).delete();
+        new File(lost.getRealPath()).delete();
+        send(wv, "h52App", "{\"path\":\"upload_imgs\"}");
+        pick(R.id.tv_album, gone);
+        assertEquals(2, replyTo(wv).getAsJsonObject("data").get("status").getAsInt());
 
-        send(wv, "h52App", "{\"path\":\"upload_files_start\",\"params\":{\"files_sum\":2,\"video_sum\":1,\"time_duction\":60}}");
-        pick(R.id.tv_album, media("pic_2.png", "image/png", photo), media("clip_1.mp4", "video/mp4", clip));
+        send(wv, "h52App", "{\"path\":\"upload_files_start\",\"params\":{\"files_sum\":3,\"video_sum\":2,\"time_duction\":60}}");
+        pick(R.id.tv_album, media("pic_2.png", "image/png", photo), media("clip_1.mp4", "video/mp4", clip), lost);
         JsonObject started = reply(wv).getAsJsonObject("data");
-        assertEquals(2, started.get("selected_files_sum").getAsInt());
-        assertEquals("[\"pic_2.png\",\"clip_1.mp4\"]", started.get("file_ids").toString());
+        assertEquals(3, started.get("selected_files_sum").getAsInt());
+        assertEquals("[\"pic_2.png\",\"clip_1.mp4\",\"clip_2.mp4\"]", started.get("file_ids").toString());
         List<JsonObject> ends = new ArrayList<>();
         long deadline = System.currentTimeMillis() + 10_000;
-        while (ends.size() < 2) {
-            assertTrue("two upload_files_end messages", System.currentTimeMillis() < deadline);
+        while (ends.size() < 3) {
+            assertTrue("three upload_files_end messages", System.currentTimeMillis() < deadline);
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(5);
             } else {
@@ -320,7 +327,10 @@ public class WebJobsTest extends AppTestBase {
         }
         for (JsonObject end : ends) {
             JsonObject d = JsonParser.parseString(end.get("data").getAsString()).getAsJsonObject().getAsJsonObject("data");
-            assertTrue(d.get("success").getAsBoolean());
+            assertEquals(!d.get("file_id").getAsString().equals("clip2.mp4"), d.get("success").getAsBoolean());
+            if (!d.get("success").getAsBoolean()) {
+                continue;
+            }
             assertArrayEquals(d.get("file_type").getAsInt() == 1 ? photo : clip, backend.uploaded(d.get("file_url").getAsString()));
         }
         assertTrue(backend.requests("/file/user/getUploadInfos").get(0).contains("\"fileName\":\"clip1.mp4\""));

@@ -493,6 +493,7 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
                             picSelectAll = true;
                             ((ActivityMomentShareBinding) binding).ivShareAll.setImageResource(R.drawable.icon_share_check);
                             ((ActivityMomentShareBinding) binding).csbShare.setAlpha(1f);
+                            sharePics.clear();
                             for (MomentResponse.MomentBean.FileListBean fileBean : moments) {
                                 fileBean.setSelect(true);
                                 sharePics.add(fileBean.getFileId());

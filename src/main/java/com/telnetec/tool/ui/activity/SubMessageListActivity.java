@@ -619,9 +619,10 @@ public class SubMessageListActivity extends BaseActivity<ActivitySubMessageBindi
 
     @Override
     protected void onResume() {
-        // The list is re-queried on every resume using the current pageCurrent.
+        // The list is re-queried from the first page on every resume.
         super.onResume();
         if (viewModel != null) {
+            viewModel.pageCurrent = 0;
             viewModel.querySubMessageList();
         }
 

@@ -218,12 +218,14 @@ public class ContentScreensJobsTest extends AppTestBase {
         runUntil(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 2);
         assertEquals("新课上线，欢迎试听！", text(moment, R.id.tv_desc));
 
-        // One click: edit mode, select all, then the selected images go to the gallery.
+        // One click: edit mode, picture 2, select all, then each image goes to the gallery once.
         moment.findViewById(R.id.csb_download).performClick();
+        run(100);
+        images.getChildAt(1).performClick();
         ((View) moment.findViewById(R.id.iv_share_all).getParent()).performClick();
         moment.findViewById(R.id.csb_share).performClick();
         runUntil(() -> "下载图片成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(last("/others/v1/filesystem/batch/batchGetUrlAndFirstSnapShot").matches(".*F-I3.*F-I4.*"));
+        assertTrue(last("/others/v1/filesystem/batch/batchGetUrlAndFirstSnapShot").contains("[\"F-I3\",\"F-I4\"]"));
         assertEquals(2, MediaSaver.getDestinationDirectory(moment, "media").listFiles((d, n) -> n.endsWith(".jpg")).length);
         assertEquals("新课上线，欢迎试听！", clipboard().getText().toString());
         assertTrue(text(ShadowDialog.getLatestDialog(), R.id.tv_content).startsWith("文字已复制，图片已保存至相册"));

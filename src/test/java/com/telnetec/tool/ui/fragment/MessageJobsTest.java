@@ -80,7 +80,8 @@ public class MessageJobsTest extends AppTestBase {
         try {
             Intent push = new Intent().putExtra("JMessageExtra",
                     "{\"msg_id\":\"m1\",\"rom_type\":0,\"n_extras\":{\"eventCode\":\"2\",\"locationId\":\"x9\"}}");
-            SubMessageListActivity list = Robolectric.buildActivity(SubMessageListActivity.class, push).setup().get();
+            ActivityController<SubMessageListActivity> screen = Robolectric.buildActivity(SubMessageListActivity.class, push).setup();
+            SubMessageListActivity list = screen.get();
             RecyclerView rows = list.findViewById(R.id.recycler_view);
             runUntil(() -> adapterData(rows).size() == 10);
             run(200);
@@ -93,6 +94,10 @@ public class MessageJobsTest extends AppTestBase {
             pullUp(list.findViewById(R.id.refreshLayout));
             runUntil(() -> adapterData(rows).size() == 11);
             assertTrue(backend.requests("/notify/v1/app/msg/list").stream().anyMatch(b -> b.contains("\"pageCurrent\":1")));
+            // Back on the list, it is read again from the first page.
+            screen.pause().resume();
+            runUntil(() -> adapterData(rows).size() != 11);
+            assertEquals(10, adapterData(rows).size());
         } finally {
             messages.removeIf(m -> String.valueOf(((Map<?, ?>) m).get("id")).startsWith("x"));
         }

@@ -58,11 +58,11 @@ object OssUploadUtil {
             }
 
             override fun onFailure(
-                request: MultipartUploadRequest<*>?, clientException: ClientException,
-                serviceException: ServiceException
+                request: MultipartUploadRequest<*>?, clientException: ClientException?,
+                serviceException: ServiceException?
             ) {
                 isSuccess = false
-                OSSLog.logError(serviceException.rawMessage)
+                OSSLog.logError(serviceException?.rawMessage)
             }
         })
         // Blocks until the upload has finished, then reports 1 on success and 2 on failure
@@ -109,8 +109,8 @@ object OssUploadUtil {
 
                 override fun onFailure(
                     request: PutObjectRequest?,
-                    clientExcepion: ClientException,
-                    serviceException: ServiceException
+                    clientExcepion: ClientException?,
+                    serviceException: ServiceException?
                 ) {
                     callBack(info.url, Status.FAIL.ordinal)
                 }
