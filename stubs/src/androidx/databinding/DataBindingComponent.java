@@ -1,3 +1,4 @@
+// Stand-in for androidx.databinding:databinding-runtime, not served (databinding-common is): the runtime that the generated bindings call.
 package androidx.databinding;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for androidx.databinding:databinding-adapters, not served: the binding adapters that the generated bindings call.
 package androidx.databinding.adapters;
 
 import android.graphics.drawable.Drawable;

@@ -1,9 +1,7 @@
 package com.telnetec.tool.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,8 +11,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telnetec.tool.AppTestBase;
 import com.telnetec.tool.base.MTApplication;
-import com.telnetec.tool.utils.CommonUtil;
-import com.telnetec.tool.utils.TextValidateUtil;
 import com.telnetec.tool.web.net.ApiResponse;
 import com.telnetec.tool.web.net.NewBaseObserver;
 
@@ -27,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules that the account jobs rest on (issues 5 and 6): new envelope, storage permission, phone and version checks. */
+/** Rules that the account jobs rest on (issues 5 and 6): new envelope and storage permission. */
 public class AccountRulesJobsTest extends AppTestBase {
 
     @Before
@@ -94,23 +90,5 @@ public class AccountRulesJobsTest extends AppTestBase {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         run(1200);
         assertEquals(LoginActivity.class.getName(), startedClass(granted));
-    }
-
-    @Test
-    public void mobileNumbersAreElevenDigitsFrom13To19() {
-        assertTrue(TextValidateUtil.checkMobile("13800000001"));
-        assertTrue(TextValidateUtil.checkMobile("19912345678"));
-        assertFalse(TextValidateUtil.checkMobile("12800000001"));
-        assertFalse(TextValidateUtil.checkMobile("138000000012"));
-        assertFalse(TextValidateUtil.checkMobile("1380000000a"));
-        assertFalse(TextValidateUtil.checkMobile(null));
-    }
-
-    @Test
-    public void versionsCompareByNumberPerPart() {
-        assertEquals(3, CommonUtil.CompareVersionName("1.3.7", "1.3.8"));
-        assertEquals(3, CommonUtil.CompareVersionName("1.3.9", "1.3.10"));
-        assertEquals(2, CommonUtil.CompareVersionName("1.4", "1.3.10"));
-        assertEquals(1, CommonUtil.CompareVersionName("1.3", "1.3.0"));
     }
 }

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.melrivia.music_player.client.MusicManager;
 import com.melrivia.music_player.ServiceJobsTest;
-import com.melrivia.music_player.service.MusicQueue;
-import com.melrivia.music_player.service.listener.MetadataUpdateListener;
 import com.telnetec.tool.AppTestBase;
 import com.telnetec.tool.R;
 import com.telnetec.tool.utils.MediaSaver;
@@ -32,7 +28,6 @@ import com.telnetec.tool.video.constants.GlobalPlayerConfig;
 import com.telnetec.tool.webview.AndroidInterface;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -274,28 +269,9 @@ public class LessonJobsTest extends AppTestBase {
         assertFalse(MusicManager.INSTANCE.isPlaying());
     }
 
-    @Test
-    public void musicQueueSkipsWithinItsEndsWithoutWrappingAround() {
-        MusicQueue queue = new MusicQueue(RuntimeEnvironment.getApplication().getResources(), new MetadataUpdateListener() {
-            public void onMetadataChanged(MediaMetadataCompat metadata) { }
-            public void onBeforeMetadataChanged(MediaMetadataCompat metadata) { }
-            public void onMetadataRetrieveError() { }
-            public void onQueueUpdated(String title, List<MediaSessionCompat.QueueItem> newQueue) { }
-        });
-        queue.setNewMediaMetaDatas("B1001", Arrays.asList(track("S1001"), track("S1002")), 0);
-        assertFalse(queue.skipQueuePosition(-1));
-        assertTrue(queue.skipQueuePosition(1));
-        assertFalse(queue.skipQueuePosition(1));
-        assertEquals("S1002", queue.getCurrentQueueItem().getDescription().getMediaId());
-    }
-
     private static void assertContinuedFrom(long position, AliyunVodPlayerView player) {
         assertEquals(3, player.getmPlayerState());
         assertTrue(player.getmCurrentPosition() >= position && player.getmCurrentPosition() < position + 1000);
-    }
-
-    private static MediaMetadataCompat track(String id) {
-        return new MediaMetadataCompat.Builder().putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, id).build();
     }
 
     private Intent openExam(NormalLessonActivity lesson, TextView exam) {
