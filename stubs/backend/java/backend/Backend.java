@@ -685,10 +685,7 @@ public class Backend implements HttpHandler {
             ByteArrayOutputStream all = new ByteArrayOutputStream();
             for (byte[] part : multiparts.remove(uploadId).values()) all.write(part);
             objects.put(object, all.toByteArray());
-            // The SDK looks this answer's type up by the exact name Content-Type, which the JDK server's own
-            // headers would spell Content-type.
-            responseHeaderMap(ex).put("Content-Type", List.of("application/xml"));
-            reply(ex, 200, null, xml("CompleteMultipartUploadResult", "Location", baseUrl() + object,
+            reply(ex, 200, "application/xml", xml("CompleteMultipartUploadResult", "Location", baseUrl() + object,
                     "Bucket", BUCKET, "Key", key, "ETag", etag(all.toByteArray())));
         } else {
             reply(ex, 405, "application/xml", xml("Error", "Code", "MethodNotAllowed", "Message", method));
@@ -785,7 +782,9 @@ public class Backend implements HttpHandler {
     // ---- helpers ----
 
     private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+        // Sent under the exact name Content-Type, which the OSS SDK looks up (as CompleteMultipartUpload's
+        // type); the JDK server's own headers would spell it Content-type.
+        responseHeaderMap(ex).put("Content-Type", List.of(type));
         boolean head = ex.getRequestMethod().equals("HEAD");
         ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
         if (!head && body.length > 0) ex.getResponseBody().write(body);

@@ -129,9 +129,9 @@ public class MTApplication extends BaseApplicationMVVM {
                 // returning from the background, is flagged as a page switch.
                 if (count == 0) {
                     LiveEventBus.get("AppBackground").post(new DailyUseBean(true));
-                }
-                if (count == 0 && activity instanceof WebNewActivity) {
-                    ((WebNewActivity) activity).setIsSwitchPage(true);
+                    if (activity instanceof WebNewActivity) {
+                        ((WebNewActivity) activity).setIsSwitchPage(true);
+                    }
                 }
                 count++;
             }
