@@ -49,12 +49,12 @@ public class ContentJobsTest extends AppTestBase {
             assertEquals(row[2], next[0].getComponent().getShortClassName().replaceAll(".*\\.", ""));
             assertEquals(row[0], next[0].getStringExtra(row[3]));
         }
+        book.checkIsExpired("IMG1002", "2");
+        runUntil(() -> "图片已下架".equals(ShadowToast.getTextOfLatestToast()));
         int asked = backend.requests(STATUS).size();
         book.checkIsExpired("DOC1001", "3");
         runUntil(() -> backend.requests(STATUS).size() > asked);
         run(300);
-        book.checkIsExpired("IMG1002", "2");
-        runUntil(() -> "图片已下架".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(book).getNextStartedActivity());
     }
 
