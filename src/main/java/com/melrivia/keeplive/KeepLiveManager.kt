@@ -80,7 +80,7 @@ object KeepLiveManager {
             return
         }
         val playing = control?.isNotPlaying() ?: true
-        if (playing) {
+        if (playing && isBackGroup) {
             Log.e(TAG, "broadCast playing---$playing")
             return
         }
@@ -114,18 +114,19 @@ object KeepLiveManager {
     private fun releaseWakeLock() {
         if (mWakeLock != null && mWakeLock!!.isHeld) {
             mWakeLock!!.release()
-            mWakeLock = null
         }
+        mWakeLock = null
     }
 
     private fun registerBroadCast(context: Context?) {
+        unRegisterBroadCast(context)
         try {
             sScreenStateReceiver = ScreenStateReceiver()
             val filter = IntentFilter()
             filter.addAction(Intent.ACTION_SCREEN_ON)
             filter.addAction(Intent.ACTION_SCREEN_OFF)
             filter.addAction(Intent.ACTION_USER_PRESENT)
-            context?.registerReceiver(sScreenStateReceiver, filter)
+            context?.applicationContext?.registerReceiver(sScreenStateReceiver, filter)
             Log.e(TAG, "registerBroadCast success")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -136,7 +137,7 @@ object KeepLiveManager {
     private fun unRegisterBroadCast(context: Context?) {
         try {
             if (sScreenStateReceiver != null)
-                context?.unregisterReceiver(sScreenStateReceiver)
+                context?.applicationContext?.unregisterReceiver(sScreenStateReceiver)
             Log.e(TAG, "unRegisterBroadCast success")
         } catch (e: Exception) {
             e.printStackTrace()
