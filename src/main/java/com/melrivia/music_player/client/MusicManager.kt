@@ -49,6 +49,7 @@ object MusicManager {
         if (!CommonUtil.isValidPackage(context, Binder.getCallingUid())) {
             return
         }
+        mMediaBrowser?.disconnect()
         mMediaBrowser = MediaBrowserCompat(
             context,
             ComponentName(context, MusicService::class.java),
@@ -146,7 +147,8 @@ object MusicManager {
         }
     }
     internal fun registerReceiver(context: Context){
-        // Each call creates a new receiver; only the latest one is kept for unregistering.
+        // Each call replaces the previous receiver; only the latest one stays registered.
+        unregisterReceiver(context)
         receiver = MyReceiver()
         val filter = IntentFilter()
         filter.addAction("COMPLETION")
@@ -320,18 +322,20 @@ object MusicManager {
     }
 
     fun updateSpeed(speed: Float) {
-        // Non-positive speeds and the current speed are ignored; a real change restarts the timer
-        // so ticks follow the new rate.
-        if(speed<=0f || MusicManager.speed==speed) {
+        // Non-positive speeds, the current speed and calls before connecting are ignored; a real
+        // change restarts the timer while playing so ticks follow the new rate.
+        if(speed<=0f || MusicManager.speed==speed || mMediaController==null) {
             return
         }
         val bundle = Bundle()
         MusicManager.speed = speed
         bundle.putFloat("SPEED",speed)
-        // Requires a connected controller; before connecting this throws.
+        // The controller is known to exist here.
         mMediaController!!.transportControls
             .sendCustomAction("SPEED_UPDATE", bundle)
-        startCountDown()
+        if (playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
+            startCountDown()
+        }
     }
 
     // 当前播放位置
@@ -376,7 +380,7 @@ object MusicManager {
     }
 
     /**
-     * Ticks every `duration` ms for a total of end - start ms and adds one second per tick. At
+     * Ticks every `duration` ms for a total of (end - start) / speed ms and adds one second per tick. At
      * speed 2.0 the interval is 500 ms, so each half second of wall time moves the reported
      * position one second; a start of 30500 begins at progress 30 and the first tick reports
      * 31000.
@@ -387,7 +391,7 @@ object MusicManager {
         // Integer division drops the sub-second part of the start position.
         var progress: Long = start/1000
         countDownTimer =
-            object : CountDownTimer(end - start,  duration) {
+            object : CountDownTimer(((end - start) / speed).toLong(),  duration) {
                 override fun onTick(millisUntilFinished: Long) {
                     onUpdateProgress(++progress)
                 }
