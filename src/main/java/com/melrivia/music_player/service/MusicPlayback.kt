@@ -111,6 +111,7 @@ class MusicPlayback(val mContext: Context) : Playback, OnAudioFocusChangeListene
             registerAudioNoisyReceiver()
             if (mMediaPlayer != null) {
                 mMediaPlayer!!.start()
+                updateSpeed(mCurrentSpeed)
             }
             mPlaybackState = PlaybackStateCompat.STATE_PLAYING
         }
@@ -123,17 +124,22 @@ class MusicPlayback(val mContext: Context) : Playback, OnAudioFocusChangeListene
         mPlaybackState = PlaybackStateCompat.STATE_PLAYING
         //防止错误的资源 mCurrentPosition 大于资源长度
         mCurrentPosition = Math.min(player.duration.toLong(), mCurrentPosition)
-        //防止速度值被变回默认值 重新设置
-        if (speed != 1f) {
-            updateSpeed(speed)
-        }
         if (mMediaPlayer != null) {
-            // Seek is issued before start. State is already PLAYING, so onSeekComplete only
-            // reports the state again and does not restart.
+            // Seek is issued before start. State is PLAYING or PAUSED here, never BUFFERING, so
+            // onSeekComplete only reports the state again and does not restart.
             mMediaPlayer!!.seekTo(mCurrentPosition.toInt())
         }
         if (mMediaPlayer != null) {
-            mMediaPlayer!!.start()
+            if (mAudioFocus == AudioManager.AUDIOFOCUS_GAIN) {
+                mMediaPlayer!!.start()
+                //防止速度值被变回默认值 重新设置
+                if (speed != 1f) {
+                    updateSpeed(speed)
+                }
+            } else {
+                mPlaybackState = PlaybackStateCompat.STATE_PAUSED
+                mPlayOnFocusGain = true
+            }
         }
         if (mPlaybackCallback != null) {
             mPlaybackCallback!!.onPlaybackStatusChanged(mPlaybackState)
@@ -260,6 +266,9 @@ class MusicPlayback(val mContext: Context) : Playback, OnAudioFocusChangeListene
      */
     private fun playGain() {
         var playState = PlaybackStateCompat.STATE_PLAYING
+        if (mWifiLock != null && !mWifiLock!!.isHeld) {
+            mWifiLock!!.acquire()
+        }
         if (mMediaPlayer != null && !mMediaPlayer!!.isPlaying) {
             //当获得焦点时执行首次 onPrepared() seekTo(0)
             //不等于0时不是首次播放
@@ -277,6 +286,7 @@ class MusicPlayback(val mContext: Context) : Playback, OnAudioFocusChangeListene
             }
             if (mMediaPlayer != null) {
                 mMediaPlayer!!.start()
+                updateSpeed(mCurrentSpeed)
             }
         }
         mPlaybackState = playState
@@ -390,9 +400,10 @@ class MusicPlayback(val mContext: Context) : Playback, OnAudioFocusChangeListene
         mCurrentSpeed = s
         if (mMediaPlayer != null) {
             try {
-                // Speed changes apply only above API 23. Any exception from setting the params is
-                // printed, and the stored speed stays.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                // Speed changes apply only above API 23 and while playing, since a non-zero speed
+                // starts the player. Any exception from setting the params is printed, and the
+                // stored speed stays.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && mMediaPlayer!!.isPlaying) {
                     val myPlayParams: PlaybackParams = mMediaPlayer!!.playbackParams
                     myPlayParams.speed = mCurrentSpeed
                     mMediaPlayer!!.playbackParams = myPlayParams
@@ -602,7 +613,7 @@ class MusicPlayback(val mContext: Context) : Playback, OnAudioFocusChangeListene
             // stays null and is skipped.
             mWifiLock = (mContext.applicationContext
                 .getSystemService(Context.WIFI_SERVICE) as WifiManager)
-                .createWifiLock(WifiManager.WIFI_MODE_FULL, "awakening_lock")
+                .createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "awakening_lock")
         } catch (e: Exception) {
             LogToFile.toFile("init:" + e.message)
             e.printStackTrace()
