@@ -143,7 +143,7 @@ class MusicPlaybackManager(
 
     private fun handleResetPlayerQueue(extras: Bundle?) {
         // Playback is stopped before anything else, even when extras are null or hold no queue.
-        handleStopRequest("队列重置");
+        handleStopRequest(null);
         if (extras == null) {
             return
         }
@@ -342,7 +342,7 @@ class MusicPlaybackManager(
             playback.seekTo(position)
         }
 
-        override fun onPlayFromMediaId(mediaId: String, extras: Bundle) {
+        override fun onPlayFromMediaId(mediaId: String, extras: Bundle?) {
             if (mMusicQueue.setCurrentQueueItem(mediaId)) {
                 handlePlayRequest()
             }
@@ -368,7 +368,7 @@ class MusicPlaybackManager(
             }
         }
 
-        override fun onCustomAction(action: String, extras: Bundle) {
+        override fun onCustomAction(action: String, extras: Bundle?) {
             if ("com.melrivia.music_player.MUSIC_QUEUE_UPDATE" == action) {
                 updateMusicQueue(extras)
             } else if ("com.melrivia.music_player.MUSIC_QUEUE_PLAY" == action) {
@@ -378,7 +378,7 @@ class MusicPlaybackManager(
             } else if ("SPEED_UPDATE" == action) {
                 // The running timer keeps its old interval; the new speed is used for the tick
                 // interval from the next switch into STATE_PLAYING.
-                speed = extras.getFloat("SPEED", 1F)
+                speed = extras?.getFloat("SPEED", 1F) ?: 1F
                 playback.updateSpeed(speed)
             }
         }
