@@ -203,6 +203,8 @@ class MusicService : MediaBrowserServiceCompat(), PlaybackServiceCallback, PlayP
         // The empty root is answered with an empty list.
         if (MEDIA_ID_EMPTY_ROOT == parentId) {
             result.sendResult(ArrayList())
+        } else {
+            result.sendResult(ArrayList())
         }
     }
 
