@@ -73,6 +73,7 @@ class Api(val param: EnvParam?) {
             } else {
                 LogToFile.toFile("play error upload error")
             }
+            execute?.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -111,6 +112,7 @@ class Api(val param: EnvParam?) {
             } else {
                 LogToFile.toFile("sync error")
             }
+            execute?.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -120,7 +122,7 @@ class Api(val param: EnvParam?) {
      * Sends the current epoch time in milliseconds as a string under useTime.
      */
     fun uploadUseTime() {
-        if (param?.pointHost.isNullOrEmpty() || param?.authorization.isNullOrEmpty() || param?.appVersion.isNullOrEmpty()) {
+        if (param?.host.isNullOrEmpty() || param?.authorization.isNullOrEmpty() || param?.appVersion.isNullOrEmpty()) {
             return
         }
         try {
@@ -147,6 +149,7 @@ class Api(val param: EnvParam?) {
             } else {
                 LogToFile.toFile("uploadUseTime error")
             }
+            execute?.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
