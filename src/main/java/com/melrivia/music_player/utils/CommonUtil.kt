@@ -22,7 +22,7 @@ object CommonUtil {
         // Reached only with a non-empty package name, so the context is non-null here.
         val mPackageManager = mContext!!.packageManager
 
-        for (s in mPackageManager.getPackagesForUid(uid)!!) {
+        for (s in mPackageManager.getPackagesForUid(uid) ?: return false) {
             if (s == callingPackage) {
                 return true
             }
