@@ -66,7 +66,8 @@ public class FrameworkRulesTest extends AppTestBase {
         // initData reported the opening through the view model with the source initParam had read.
         runUntil(() -> tracked("MT_searchSouce_action").contains("{\"searchSource\":1}"));
 
-        // The six top-ten pages share a view model class, yet each fragment gets its own.
+        // The six top-ten pages share a view model class, yet each fragment gets its own, and each
+        // binding follows the lifecycle of its fragment's view.
         ViewPager pager = search.findViewById(R.id.viewpager);
         Set<Object> models = new HashSet<>();
         for (int i = 0; i < 6; i++) {
@@ -74,7 +75,7 @@ public class FrameworkRulesTest extends AppTestBase {
             FragmentTenHotListBinding pageBinding = field(page, BaseFragmentMVVM.class, "binding");
             Object pageModel = field(page, BaseFragmentMVVM.class, "viewModel");
             assertSame(pageModel, pageBinding.getViewModel());
-            assertSame(page, pageBinding.getLifecycleOwner());
+            assertSame(page.getViewLifecycleOwner(), pageBinding.getLifecycleOwner());
             assertNotSame(viewModel, pageModel);
             models.add(pageModel);
         }

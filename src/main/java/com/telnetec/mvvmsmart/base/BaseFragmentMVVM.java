@@ -43,7 +43,7 @@ public abstract class BaseFragmentMVVM<V extends ViewDataBinding, VM extends Bas
         //fragment 自己作用域的 ViewModel
         viewModel = (VM) new ViewModelProvider(this).get(BaseViewModelMVVM.classOf(getClass()));
         binding.setVariable(initVariableId(), viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         initData();
         initViewObservable();
     }
