@@ -54,7 +54,7 @@ public class BookExpand2Adapter extends BaseMultiItemQuickAdapter<BookItemEntity
 
                 }
                 if (sheetId == detailBean.getSheetId()) {
-                    viewHolder.setVisible(R.id.cl_layout, false);
+                    viewHolder.setVisible(R.id.cl_layout, true);
                 } else {
                     viewHolder.setVisible(R.id.cl_layout, false);
                 }
