@@ -65,8 +65,10 @@ public class BookExpandAdapter extends BaseQuickAdapter<BookDetailResponse.BookB
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(bookAudioAdapter);
         if (item.isExpand()) {
+            viewHolder.setImageResource(R.id.iv_book_expand, R.drawable.icon_lesson_up);
             rv.setVisibility(View.VISIBLE);
         } else {
+            viewHolder.setImageResource(R.id.iv_book_expand, R.drawable.icon_lesson_down);
             rv.setVisibility(View.GONE);
         }
         // Captured once at bind and shared by both click handlers. Listeners receive the position
