@@ -19,6 +19,7 @@ import com.telnetec.tool.ui.dialog.action.HandlerAction;
 public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseFragmentMVVM<V, VM> implements HandlerAction {
 
     protected BaseCommonDialog mWaitDialog; //等待框
+    private Runnable mWaitDismiss;
     private BaseCommonDialog mDownDialog;
     protected View statusBarView;
 
@@ -32,6 +33,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                     .setMessage(message)
                     .create();
         }
+        mWaitDismiss = null;
 
         // Showing is skipped for a finishing activity, and the isShowing check keeps repeated
         // calls from showing it a second time.
@@ -48,14 +50,17 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
 
         if (mWaitDialog != null) {
             // Dismissal runs 200 ms later through HandlerAction. A showLoading inside that window
-            // finds the dialog still showing, does nothing, and the pending dismiss still closes
-            // it.
-            postDelayed(new Runnable() {
+            // finds the dialog still showing and clears the pending dismiss, so it stays open.
+            mWaitDismiss = new Runnable() {
                 @Override
                 public void run() {
-                    mWaitDialog.dismiss();
+                    if (mWaitDismiss == this) {
+                        mWaitDismiss = null;
+                        mWaitDialog.dismiss();
+                    }
                 }
-            }, 200);
+            };
+            postDelayed(mWaitDismiss, 200);
         }
     }
     public void showDownLoading() {
