@@ -468,7 +468,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                         viewModelEnviromentNameGetValue = viewModelEnviromentName.getValue();
                     }
             }
-            // When isShowChangeDomain is true, tvChangeDomain is hidden. Null or false shows it.
+            // When isShowChangeDomain is true, tvChangeDomain is shown. Null or false hides it.
             if ((dirtyFlags & 0xc8L) != 0) {
 
                     if (viewModel != null) {
@@ -494,8 +494,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
                         }
                     }
 
-                    // read viewModel.isShowChangeDomain.getValue() ? View.GONE : View.VISIBLE
-                    viewModelIsShowChangeDomainViewVISIBLEViewGONE = ((viewModelIsShowChangeDomainBoolean) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    // read viewModel.isShowChangeDomain.getValue() ? View.VISIBLE : View.GONE
+                    viewModelIsShowChangeDomainViewVISIBLEViewGONE = ((viewModelIsShowChangeDomainBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // isShowSoftKeyBoard swaps two views. When it is true, llBottomLayout goes GONE and
             // mboundView5 shows. When it is null or false, the reverse happens, so exactly one of
