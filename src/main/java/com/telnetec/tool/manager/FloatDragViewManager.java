@@ -1219,7 +1219,7 @@ public class FloatDragViewManager {
     public boolean checkActivity(Activity activity) {
         // Only the package prefix is stripped, and the rest must equal a list entry exactly. Any
         // other name, including one with a different prefix, gets the overlay.
-        String activityName = activity.getComponentName().getShortClassName().replace("com.telnetec.tool.ui.activity.", "");
+        String activityName = activity.getComponentName().getClassName().replace("com.telnetec.tool.ui.activity.", "");
         boolean flag = notShowActList.contains(activityName);
         return !flag;
     }
