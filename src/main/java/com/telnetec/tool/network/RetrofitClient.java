@@ -85,6 +85,7 @@ public class RetrofitClient {
         // logs the request after the earlier interceptors have changed it.
         okHttpClient = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder())
                 .cookieJar(new CookieJarImpl(new PersistentCookieStore(mContext)))
+                .cache(cache)
                 .addInterceptor(new BaseInterceptor())
                 .addInterceptor(new CacheInterceptor(mContext))
                 .sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
