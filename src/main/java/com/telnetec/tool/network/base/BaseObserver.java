@@ -123,8 +123,13 @@ public abstract class BaseObserver<T> implements Observer<T> {
                 switch (httpException.code()) {
                     case 400://错误信息取自响应体
                         // The message comes from the error body's baseResponse.msg. A body not in
-                        // that shape throws, is caught below, and onFailure is not called.
-                        String string = JSONObject.parseObject(httpException.response().errorBody().string()).getJSONObject("baseResponse").getString("msg");
+                        // that shape reports the generic failure message instead.
+                        String string = "请求失败";
+                        try {
+                            string = JSONObject.parseObject(httpException.response().errorBody().string()).getJSONObject("baseResponse").getString("msg");
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
                         onFailure(httpException.code(), string);
                         break;
                     case 401://401  登录过期重新登录
