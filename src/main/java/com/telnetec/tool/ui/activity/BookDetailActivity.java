@@ -171,6 +171,12 @@ public class BookDetailActivity extends BaseActivity<ActivityBookDetailBinding, 
     }
 
     private void flatMapLessonList(){
+        for (int i = 0; i < bookInfoList.size(); i++) {
+            if (clickExpand.contains(i)) {
+                bookInfoList.get(i).setExpand(true);
+            }
+        }
+        mBookAdapter.notifyDataSetChanged();
         // When the floating view's show mode is 0, every play marker is cleared.
         if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
             int playLessonIndex=GlobalPlayerConfig.getPlayLessonIndex();
@@ -241,7 +247,9 @@ public class BookDetailActivity extends BaseActivity<ActivityBookDetailBinding, 
                     // Clearing and refilling the same list matters because the adapter was built
                     // around this instance. Assigning a new list here would leave the adapter
                     // showing stale rows.
-                    bookInfoList.addAll(bookBean.getSheetInfoList());
+                    if (bookBean.getSheetInfoList() != null) {
+                        bookInfoList.addAll(bookBean.getSheetInfoList());
+                    }
                     mBookAdapter.updateBookPass(bookBean.isBookPass());
                     mBookAdapter.notifyDataSetChanged();
                     hideLoading();
