@@ -290,6 +290,7 @@ public class FullWebStudyCertificateActivity extends BaseActivity<ActivityFullWe
                             FullWebStudyCertificateActivity.this.finish();
                          }
                      },200);
+                    break;
 
                 case 12:
                     FloatDragViewManager.getInstance().pauseFloatDragView();
@@ -604,7 +605,7 @@ public class FullWebStudyCertificateActivity extends BaseActivity<ActivityFullWe
                             CommonUtil.notifyDCIMRefresh(FullWebStudyCertificateActivity.this, new File(dirFile, name));
                         } else if(mode == 7){
                             //分享
-                            postAtTime(new Runnable() {
+                            postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     shareFile(dirFile,name);
@@ -695,8 +696,8 @@ public class FullWebStudyCertificateActivity extends BaseActivity<ActivityFullWe
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Only the back key's up event is consumed. All other keys report not handled.
-        return keyCode == KeyEvent.KEYCODE_BACK;
+        // Only the back key's up event goes to the default handling. All other keys report not handled.
+        return keyCode == KeyEvent.KEYCODE_BACK && super.onKeyUp(keyCode, event);
     }
 
     @Override
