@@ -157,7 +157,7 @@ public class LargeImageActivity extends BaseActivity<ActivityLargeImageBinding, 
         // The counter is shown only for more than one page. onPageSelected keeps it current after
         // that.
         if (fragments.size() > 1) {
-            binding.pos.setText((position + 1) + "/" + fragments.size());
+            binding.pos.setText((binding.viewpager.getCurrentItem() + 1) + "/" + fragments.size());
             binding.pos.setVisibility(View.VISIBLE);
         } else {
             binding.pos.setVisibility(View.GONE);
@@ -184,8 +184,12 @@ public class LargeImageActivity extends BaseActivity<ActivityLargeImageBinding, 
                                     @Override
                                     public void shareWxFriend() {
                                         List<String> urls = new ArrayList<>();
-                                        // Only imageUrl is sent, whichever page is showing.
-                                        urls.add(imageUrl);
+                                        // imageUrl is sent, or without it the image of the page showing.
+                                        String shareUrl = imageUrl;
+                                        if (shareUrl == null && !ObjectUtils.isEmpty(images)) {
+                                            shareUrl = images.get(binding.viewpager.getCurrentItem());
+                                        }
+                                        urls.add(shareUrl);
                                         showLoading("加载中，请稍后");
                                         viewModel.momentsConvert(content, urls, 2,data -> {
                                             // Sharing happens only when the conversion returns at
