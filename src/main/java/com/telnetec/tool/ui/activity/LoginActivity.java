@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         AndroidBug5497Workaround.assistActivity(this);
         int standBar = ImmersionBar.getStatusBarHeight(this);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.llBottomLayout.getLayoutParams();
-        layoutParams.bottomMargin = ScreenUtil.dpToPx(standBar);
+        layoutParams.bottomMargin = standBar;
         binding.setPresenter(new Presenter());
         binding.tl1.setTabData(viewModel.mTabEntities);
 
@@ -634,12 +634,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         binding.edPwd.setHint(boo ? R.string.login_sms : R.string.login_pwd);
         binding.tvSendSms.setVisibility(boo ? View.VISIBLE : View.INVISIBLE);
 
+        // Codes are capped at 6 characters and passwords at 20.
+        binding.edPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(boo ? 6 : 20)});
         binding.edPwd.setText(boo ? viewModel.sms.getValue() : viewModel.pwd.getValue());
         binding.edPwd.setTransformationMethod(boo ? null : PasswordTransformationMethod.getInstance());
 
-        binding.edPwd.setInputType(boo ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_TEXT_VARIATION_URI);
-        // Codes are capped at 6 characters and passwords at 20.
-        binding.edPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(boo ? 6 : 20)});
+        binding.edPwd.setInputType(boo ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
         // Puts the cursor at the end of the restored text.
         binding.edPwd.setSelection(binding.edPwd.getText().toString().length());
     }
