@@ -155,11 +155,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             @Override
             public Object invoke() {
                 viewModel.queryUnReadCount();
-                // Index 2 is the third page added in initTabLayout. The cast and adapter refresh
+                // Index 1 is the second page added in initTabLayout. The cast and adapter refresh
                 // run only when that slot holds a MsgFragment.
-                if ((fragments.get(2) instanceof MsgFragment)) {
+                if ((fragments.get(1) instanceof MsgFragment)) {
                     ManualCustomerServiceManager.INSTANCE.setSpUtil(true);
-                    ((MsgFragment) fragments.get(2)).updateAdapter();
+                    ((MsgFragment) fragments.get(1)).updateAdapter();
                 }
 
                 return null;
@@ -193,16 +193,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 Boolean isPlay = false;
                 if (currentActivity != null && currentActivity instanceof NormalLessonActivity) {
                     KLog.e("后台+NormalLessonActivity：上报");
-                    isPlay = ((NormalLessonActivity) currentActivity).isNotPlaying();
+                    isPlay = !((NormalLessonActivity) currentActivity).isNotPlaying();
                 } else if (currentActivity != null && currentActivity instanceof FloatLessonActivity) {
                     KLog.e("后台+FloatLessonActivity：上报");
-                    isPlay = ((FloatLessonActivity) currentActivity).isNotPlaying();
+                    isPlay = !((FloatLessonActivity) currentActivity).isNotPlaying();
                 } else if (currentActivity != null && currentActivity instanceof com.telnetec.tool.ui.activity.MomentShareActivity) {
                     KLog.e("后台+MomentShareActivity：上报");
-                    isPlay = ((com.telnetec.tool.ui.activity.MomentShareActivity) currentActivity).isNotPlaying();
+                    isPlay = !((com.telnetec.tool.ui.activity.MomentShareActivity) currentActivity).isNotPlaying();
                 } else if (currentActivity != null && currentActivity instanceof VideoDetailActivity) {
                     KLog.e("后台+VideoDetailActivity：上报");
-                    isPlay = ((VideoDetailActivity) currentActivity).isNotPlaying();
+                    isPlay = !((VideoDetailActivity) currentActivity).isNotPlaying();
                 }
 
                 if (!isPlay) {
@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // 创建ViewPager适配器
         adapter = new VpAdapter(getSupportFragmentManager(), fragments);
         // The limit equals the page count (3), so every page stays alive. This is also why
-        // fragments.get(0) and fragments.get(2) can be cast in place.
+        // fragments.get(0) and fragments.get(1) can be cast in place.
         binding.vp.setOffscreenPageLimit(fragments.size());//全部页面保持缓存
         binding.vp.setAdapter(adapter);
         binding.tl.setTabData(mTabEntities);
