@@ -237,6 +237,7 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
     private void initShareLayout() {
         // This needs momentBean, which is set only once the detail response arrives. Type 2 shows
         // the image dialogs, type 3 the video dialog, and any other type shows nothing.
+        if (momentBean == null) return;
         switch (momentBean.getFileType()) {
             case 2:
                 // A single image uses the dialog without a picker and always shares images.get(0).
@@ -461,7 +462,7 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
                     case 1://单个分享
                         UploadManager.getInstance().uploadClickOneShare(momentBean.getTemplateId(), momentBean.getTemplateName());
                         actionMode = 8;
-                        downLoadNumber = momentBean.getFileList().size();
+                        downLoadNumber = 1;
                         hasDownLoadNumber = 0;
                         // Only the first file id is requested. The template text is copied so it
                         // can be pasted when posting.
