@@ -71,6 +71,7 @@ public class PreviewPdfActivity extends BaseActivity<ActivityPreviewPdfBinding, 
     }
 
     private void displayFromFile(File file) {
+        pdfFileName = file.getName();
         // pageNumber is zero-based and tracked by onPageChanged, so a reload reopens the last
         // viewed page.
         binding.pdfView.fromFile(file)
