@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -76,6 +77,7 @@ public class SelectedRecommendActivity extends BaseActivity<ActivitySelectRecomm
         // pageCurrent to 0 makes the observer replace the list instead of appending to it.
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.setEnableLoadMore(true);
             viewModel.pageCurrent = 0;
             viewModel.querySelectRecommendList();
         });
@@ -95,10 +97,10 @@ public class SelectedRecommendActivity extends BaseActivity<ActivitySelectRecomm
                 checkIsExpired(messageInfoList.get(position).getSubjectId(), "8");
             }
         });
-        binding.recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if ((scrollY - oldScrollY) > 0) {//向上滑动scrollY-oldScrollY>0
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0) {//向上滑动dy>0
                     FloatDragViewManager.getInstance().showFloatDragView(activity);
                 }
             }
