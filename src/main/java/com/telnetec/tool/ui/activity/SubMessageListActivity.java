@@ -133,8 +133,8 @@ public class SubMessageListActivity extends BaseActivity<ActivitySubMessageBindi
         // System and income notices ("2" and "3") are marked read as soon as the list opens. Other
         // types are marked read only when their item is tapped.
         if (viewModel != null && viewModel.msgType != null &&
-                viewModel.msgType.getValue().equals("2") ||
-                viewModel.msgType.getValue().equals("3")) {
+                ("2".equals(viewModel.msgType.getValue()) ||
+                "3".equals(viewModel.msgType.getValue()))) {
             viewModel.changeMessageReadStatus();
         }
     }
