@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -272,7 +273,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, WebViewModel> 
                             for (int i = 0; i < oneStickImageList.size(); i++) {
                                 String imageUrl1 = (String) oneStickImageList.get(i);
                                 galleryImages.add(imageUrl1);
-                                uploadImageToPhoto(imageUrl1, System.currentTimeMillis() + getNum(100) + ".jpg", grabFodderId);
+                                uploadImageToPhoto(imageUrl1, System.currentTimeMillis() + "_" + i + "_" + getNum(100) + ".jpg", grabFodderId);
                             }
                             UploadManager.getInstance().uploadClickSaveToAlbum(grabFodderId, galleryImages);
                             break;
@@ -359,7 +360,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, WebViewModel> 
                                                         clipboardManager.setText(data.getText());
                                                         for (int i = 0; i < data.getMediaUrls().size(); i++) {
                                                             String imageUrl2 = data.getMediaUrls().get(i);
-                                                            String fileName = System.currentTimeMillis() + getNum(100) + ".jpg";
+                                                            String fileName = System.currentTimeMillis() + "_" + i + "_" + getNum(100) + ".jpg";
                                                             uploadImageToPhoto(imageUrl2, fileName, shareFodderId);
                                                         }
                                                     }
@@ -583,7 +584,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, WebViewModel> 
         Log.e("===========>>>>", url.split("&token=")[0] + "");
         mAgentWeb.getAgentWebSettings().getWebSettings().setDomStorageEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            mAgentWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(0);
+            mAgentWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mAgentWeb.getUrlLoader().loadUrl(url, headers);
         androidInterface = new AndroidInterface(mAgentWeb, WebActivity.this, new AndroidInterface.OnEventListener() {
