@@ -484,7 +484,7 @@ public class WebExamineRecordActivity extends BaseActivity<ActivityWebBinding, W
                         if (mode == 1) {
                             CommonUtil.notifyDCIMRefresh(WebExamineRecordActivity.this, new File(dirFile, fileName));
                         } else if (mode == 7) {
-                            postAtTime(new Runnable() {
+                            postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     shareFile(dirFile, fileName);
@@ -506,6 +506,7 @@ public class WebExamineRecordActivity extends BaseActivity<ActivityWebBinding, W
                     @Override
                     public void run() {
                         hideDownLoading();
+                        ToastUtils.showShort("\u4e0b\u8f7d\u5931\u8d25");
                     }
                 });
 
@@ -610,10 +611,11 @@ public class WebExamineRecordActivity extends BaseActivity<ActivityWebBinding, W
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled()) {
             onBack();
+            return true;
         }
-        return true;
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
