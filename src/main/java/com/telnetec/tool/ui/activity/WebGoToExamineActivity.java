@@ -380,6 +380,7 @@ public class WebGoToExamineActivity extends BaseActivity<ActivityWebBinding, Web
                     viewModel.uoloadFileById(new String[]{fileId});
                     break;
                 case 2:
+                    mode = 1;
                     String name = System.currentTimeMillis() + ".jpg";
                     uploadImageToPhoto(fileId, name);
                     break;
@@ -427,7 +428,7 @@ public class WebGoToExamineActivity extends BaseActivity<ActivityWebBinding, Web
                         if (mode == 1)
                             CommonUtil.notifyDCIMRefresh(WebGoToExamineActivity.this, new File(dirFile, name));
                         else if (mode == 7) {
-                            postAtTime(new Runnable() {
+                            postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     shareFile(dirFile, name);
@@ -526,6 +527,7 @@ public class WebGoToExamineActivity extends BaseActivity<ActivityWebBinding, Web
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) return true;
         if (mAgentWeb.handleKeyEvent(keyCode, event)) {
             binding.inclueTabbar.setVisibility(View.VISIBLE);
             return true;
