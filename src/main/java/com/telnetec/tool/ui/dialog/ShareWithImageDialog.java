@@ -148,7 +148,7 @@ public class ShareWithImageDialog {
             setHeight(ScreenUtil.dpToPx(dialogHeightDP));
 
             // All pictures are checked here, so the count equals the size.
-            tvShareHint.setText("请选择要分享的图片（" + imageList.size() + "/" + imageList.size() + "）");
+            initShareHint();
             return this;
         }
 
