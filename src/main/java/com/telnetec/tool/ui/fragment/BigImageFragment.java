@@ -147,7 +147,9 @@ public class BigImageFragment extends BaseFragment<FragmentBigImageBinding, MeVi
                             }
                             // The share starts 1000 ms later, after hideLoading has already run.
                             binding.getRoot().postDelayed(()->{
-                                WxShareUtil.shareGoodToWxMoment(getActivity(), "", momentsConvertData.getMediaUrls().get(0));
+                                if (getActivity() != null) {
+                                    WxShareUtil.shareGoodToWxMoment(getActivity(), "", momentsConvertData.getMediaUrls().get(0));
+                                }
                             },1000);
                         }
                         // Loading is hidden on every path, including a null or empty result. The
