@@ -279,6 +279,7 @@ public class HomeWebViewFragment extends BaseFragment<FragmentTabHomeBinding, Ho
                         try {
                             initAndroidJsBridge(androidJsBean);
                         } catch (Exception e) {
+                            Log.e("HomeWebViewFragment", "initAndroidJsBridge failed", e);
                         }
                     }
                 });
@@ -307,7 +308,7 @@ public class HomeWebViewFragment extends BaseFragment<FragmentTabHomeBinding, Ho
         mAgentWeb.getAgentWebSettings().getWebSettings().setLoadWithOverviewMode(true);
         mAgentWeb.getAgentWebSettings().getWebSettings().setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            mAgentWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mAgentWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         }
         String userAgent = mAgentWeb.getAgentWebSettings().getWebSettings().getUserAgentString();
@@ -521,7 +522,7 @@ public class HomeWebViewFragment extends BaseFragment<FragmentTabHomeBinding, Ho
                             for (int i = 0; i < downLoadMaterialFileArray.size(); i++) {
                                 String downLoadUrl = (String) downLoadMaterialFileArray.get(i);
                                 downLoadList.add(downLoadUrl);
-                                uploadImageToPhoto((String) downLoadMaterialFileArray.get(i), System.currentTimeMillis() + getNum(100) + ".jpg", downLoadMaterialFodderId);
+                                uploadImageToPhoto((String) downLoadMaterialFileArray.get(i), System.currentTimeMillis() + "_" + i + ".jpg", downLoadMaterialFodderId);
                             }
                             UploadManager.getInstance().uploadClickSaveToAlbum(downLoadMaterialFodderId, downLoadList);
                             break;
@@ -623,7 +624,7 @@ public class HomeWebViewFragment extends BaseFragment<FragmentTabHomeBinding, Ho
                                                 ((MainActivity) getActivity()).clipboardManager.setText(data.getText());
                                                 //只需要下载就行了
                                                 downLoadMode = 5;//下载图片朋友圈
-                                                downLoadNumber = shareFileArray.size();
+                                                downLoadNumber = data.getMediaUrls().size();
                                                 hasDownLoadNumber = 0;
                                                 for (int i = 0; i < data.getMediaUrls().size(); i++) {//多图只需要下载，不需要去分享
                                                     String imageUrl = data.getMediaUrls().get(i);
