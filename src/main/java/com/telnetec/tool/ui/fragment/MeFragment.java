@@ -268,7 +268,7 @@ public class MeFragment extends BaseFragment<FragmentTabMeBinding, MeViewModel> 
         //文字总宽度
         int textWeight = getTextWidth(12, nextMedalWord.getContent().replace("#",""));
         //有多少文字
-        int textNum = (weight - percentWeight - textWeight) / contentWeight;
+        int textNum = Math.max(0, (weight - percentWeight - textWeight) / contentWeight);
         // The medal name is cut to textNum characters plus "..." so the sentence fits one line.
         // For example, weight 296, percentWeight 16, textWeight 200 and contentWeight 14 give
         // (296-16-200)/14 = 5 after integer division, so a name longer than 5 characters keeps its
