@@ -216,6 +216,7 @@ public class MsgFragment extends BaseFragment<FragmentMessageBinding, MessageVie
                 // in the list.
                 messageInfoList.clear();
                 if (ObjectUtils.isEmpty(messageResponse) || ObjectUtils.isEmpty(messageResponse.getData().getDetail())) {
+                    mAdapter.notifyDataSetChanged();
                     return;
                 }
                 messageInfoList.addAll(messageResponse.getData().getDetail());
