@@ -188,6 +188,7 @@ public class LessonViewModel extends BaseViewModel {
                     @Override
                     protected void onFailure(int code, String message) {
                         examinePagerLivedata.setValue(null);
+                        stateLiveData.postIdle();
                     }
 
                     @Override
