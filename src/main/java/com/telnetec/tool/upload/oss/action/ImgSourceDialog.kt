@@ -65,8 +65,8 @@ class ImgSourceDialog {
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0)
         //PopupWindow的点击事件
         val itemsOnClick: View.OnClickListener = View.OnClickListener { v ->
-            showLoading?.invoke()
-            // showLoading is invoked before the branch, so it also runs when Cancel is tapped.
+            if (v.id != R.id.tv_cancel) showLoading?.invoke()
+            // showLoading is invoked before the branch, only for the camera and album buttons.
             when (v.id) {
                 R.id.tv_camera -> {
                     SelectCompressImgUtil.camera(activity) { list, ok ->
