@@ -18,8 +18,9 @@ import java.io.File
 object SelectCompressImgUtil {
 
     /**
-     * videoNun == 0 allows images only. null or any other value allows images and videos, each
-     * capped at num. callBack gets the list with code 1, or null with code 2 on cancel.
+     * videoNun == 0 allows images only. null or any other value allows images and videos; images
+     * are capped at num, videos at videoNun, or at num when videoNun is null. callBack gets the
+     * list with code 1, or null with code 2 on cancel.
      */
     fun album(
         mActivity: Activity,
@@ -42,7 +43,7 @@ object SelectCompressImgUtil {
         val mainStyle = style.selectMainStyle
         mainStyle.selectNormalTextSize = CommonsUtil.dip2px(mActivity, 20)
         if (videoNun == null || videoNun != 0) {
-            selectRoot.setMaxVideoSelectNum(num)
+            selectRoot.setMaxVideoSelectNum(videoNun ?: num)
             // A timeDuction of 0, null or over 120 gives a 120-second limit. Any other value is
             // used as is, e.g. 60 gives 60 seconds.
             if (timeDuction != null && timeDuction == 0) {
