@@ -30,7 +30,7 @@ public class CountDownTimerUtil {
     private static TextView tvSendCode;
 
     //开关
-    public static boolean check(int type, boolean query) {
+    public static synchronized boolean check(int type, boolean query) {
         long time = System.currentTimeMillis();
         long overTime = 0;
         switch (type){
@@ -102,7 +102,9 @@ public class CountDownTimerUtil {
                     Message message = new Message();
                     // Post-decrement sends the current value, then lowers it, so ticks run 60, 59,
                     // … 0; the handler stops the timer at 0.
-                    message.what = CURR_COUNT--;
+                    synchronized (CountDownTimerUtil.class) {
+                        message.what = CURR_COUNT--;
+                    }
                     handler.sendMessage(message);
                 }
             }, 0, 1000);
