@@ -157,7 +157,7 @@ public class UserInfoUtil {
         SharedPreferences sp = MTApplication.getInstance().getSharedPreferences("statusBarHeight", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor mEdit1 = sp.edit();
         if (isNeedClear(statusBarHeight)) {
-            authorization = "";
+            statusBarHeight = "";
             mEdit1.clear().commit();
         } else {
             mEdit1.putString(KEY_STATUSBARHEIGHT, statusBarHeight);
@@ -177,7 +177,7 @@ public class UserInfoUtil {
         SharedPreferences sp = MTApplication.getInstance().getSharedPreferences("lesson", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor mEdit1 = sp.edit();
         if (isNeedClear(newGuyLesson)) {
-            authorization = "";
+            newGuyLesson = "";
             mEdit1.clear().commit();
         } else {
             mEdit1.putString(KEY_NEW_GUY_LESSON, newGuyLesson);
@@ -223,8 +223,7 @@ public class UserInfoUtil {
 
     /**
      * Returns the token with a leading "Bearer" removed and trimmed, e.g. "Bearer abc123" becomes
-     * "abc123". The stripped value replaces the cached field, so later getAuthorization calls in
-     * this process also return it without the prefix. The copy stored on disk keeps the prefix.
+     * "abc123". The cached field and the copy stored on disk keep the prefix.
      */
     public static String getAuthorizationNoBear() {
         if (TextUtils.isEmpty(authorization)) {
@@ -233,13 +232,14 @@ public class UserInfoUtil {
         }
         // Any value starting with these six letters matches, so "Bearerxyz" becomes "xyz". Only
         // the first occurrence is removed.
-        if (authorization.startsWith("Bearer")) {
-            authorization = authorization.replaceFirst("Bearer", "");
-            if (authorization != null) {
-                authorization = authorization.trim();
+        String token = authorization;
+        if (token.startsWith("Bearer")) {
+            token = token.replaceFirst("Bearer", "");
+            if (token != null) {
+                token = token.trim();
             }
         }
-        return authorization;
+        return token;
     }
 
     public static void saveRefreshToken(String refreshToke) {
