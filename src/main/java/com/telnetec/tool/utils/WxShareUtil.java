@@ -26,7 +26,7 @@ public class WxShareUtil {
         // Asks the image host to resize to 1024 px wide, keeping the aspect ratio, so less data is
         // downloaded.
         String ossUrl = imageUrl + "?x-oss-process=image/resize,w_1024,m_lfit";
-        if (!TextUtils.isEmpty(ossUrl)) {
+        if (!TextUtils.isEmpty(imageUrl)) {
 
 
             new AsyncTask<Void, Void, Bitmap>() {
