@@ -224,16 +224,19 @@ class WebNewActivity : BaseWebViewActivity<ActivityWebNewBinding, WebNewViewMode
                         if (path != null)
                             FileUtils.saveVideoToGallery(this, path)
                     }
+                    runOnUiThread {
+                        val status = if (result == true) Status.SUCCESS else Status.FAIL
+                        val any = H52AppResponse(0, "", CallH5Bean(status.ordinal, null))
+                        callBackFunction("download_video", GsonUtils.toJson(any))
+                    }
                 }
 
             }
             .subscribeOn(Schedulers.io())//在io线程中下载文件
             .observeOn(AndroidSchedulers.mainThread())//主线程中更新UI
             .subscribe {
-                // The success reply is sent when the single placeholder item is delivered on the
-                // main thread. It does not depend on the result passed to downloadFile's callback.
-                val any = H52AppResponse(0, "", CallH5Bean(Status.SUCCESS.ordinal, null))
-                callBackFunction("download_video", GsonUtils.toJson(any))
+                // The reply is sent from downloadFile's callback on the main thread, with a status
+                // that follows the result passed to it.
             }
     }
 
@@ -432,7 +435,7 @@ class WebNewActivity : BaseWebViewActivity<ActivityWebNewBinding, WebNewViewMode
 
 
     private fun appViewBigImgList(it: JSONObject?) {
-        val index = it?.optString("index") ?: "0"
+        val index = it?.optString("index")?.takeIf { s -> s.toIntOrNull() != null } ?: "0"
         val fodderId = it?.optString("fodderId")
         val content = it?.optString("content")
         val isShowShare = it?.optBoolean("isShowShare") ?: false
@@ -449,8 +452,8 @@ class WebNewActivity : BaseWebViewActivity<ActivityWebNewBinding, WebNewViewMode
         val intent = Intent(this, LargeImageActivity::class.java)
         intent.putExtra("jumpType", LargeImageActivity.FROM_H5_CASE)
         intent.putStringArrayListExtra("images", imgList)
-        // H5 sends a 1-based index, so "3" opens position 2. With no index the default "0" gives
-        // -1, and a non-numeric string makes toInt throw.
+        // H5 sends a 1-based index, so "3" opens position 2. With no index, or a non-numeric one,
+        // the default "0" gives -1.
         intent.putExtra("position", index.toInt() - 1)
         intent.putExtra("fodderId", fodderId)
         intent.putExtra("content", content)
@@ -519,15 +522,17 @@ class WebNewActivity : BaseWebViewActivity<ActivityWebNewBinding, WebNewViewMode
         desc = "方便用户下载存储需要的图片或文件"
     )
     private fun uploadImageToPhoto(loadUrl: String?, fileName: String, fodderId: String?) {
-        // The completion and success callbacks below read downLoadMode when they fire, not when
-        // the download started. A new request that changes the mode changes how downloads still in
-        // flight are reported. Mode 7 saves into "meitu" and every other mode saves into "media".
+        // The completion and success callbacks below use the mode and folder captured when this
+        // download started, so a later request does not change how it is reported. Mode 7 saves
+        // into "meitu" and every other mode saves into "media".
+        val downLoadMode = this.downLoadMode
         dirFile = if (downLoadMode == 7) {
             MediaSaver.getDestinationDirectory(this, "meitu")
         } else {
             MediaSaver.getDestinationDirectory(this, "media")
         }
         dirFile?.let { dir ->
+            val dirFile = dir
             if (!dir.exists()) {
                 // mkdir creates only the last directory level and does not create missing parents.
                 dir.mkdir()
@@ -621,6 +626,10 @@ class WebNewActivity : BaseWebViewActivity<ActivityWebNewBinding, WebNewViewMode
                 override fun onError(e: Throwable) {
                     runOnUiThread {
                         hideDownLoading()
+                        if (downLoadMode == 6 || (downLoadMode == 5 && ++hasDownLoadNumber == downLoadNumber)) {
+                            val any = H52AppResponse(0, "异常了", CallH5Bean(Status.FAIL.ordinal, null))
+                            callBackFunction("app_to_share_pyq", GsonUtils.toJson(any))
+                        }
                     }
                 }
 

@@ -237,8 +237,12 @@ public class WebJobsTest extends AppTestBase {
         h52App(wv, "appDownLoadFile", "{\"id\":\"F-D1\"}");
         runUntil(() -> PreviewPdfActivity.class.getName().equals(startedClass(share)));
         send(wv, "h52App", "{\"path\":\"download_video\",\"params\":{\"url\":\"" + backend.baseUrl() + "files/F-V2/video1.mp4\"}}");
+        // The page hears the result once the system download has finished.
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        runUntil(() -> shadowOf(downloads).getRequestCount() == 1);
+        shadowOf(shadowOf(downloads).getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         assertEquals(1, replyTo(wv).getAsJsonObject("data").get("status").getAsInt());
-        assertEquals(1, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
 
         // The keyboard comes up: ImmersionBar, which watches it, tells the listener the screen gave it.
         Field keyboard = BarParams.class.getDeclaredField("onKeyboardListener");
