@@ -59,7 +59,10 @@ import java.io.File
                      // The completion broadcast fires for every download, so only the id returned
                      // by enqueue is handled.
                      if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == enqueue) {
-                         callback.invoke(true, file.absolutePath)
+                         val success = downloadManager.query(DownloadManager.Query().setFilterById(enqueue))?.use { c ->
+                             c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                         } ?: false
+                         callback.invoke(success, if (success) file.absolutePath else null)
                          onDestory(context)
                      }
                  }
