@@ -40,6 +40,7 @@ public class FastWebViewPool {
         // 深度清理（必须在回收前执行）
         if(agentWeb!=null){
             agentWeb.getWebLifeCycle().onDestroy();
+            return;
         }
         // 重置上下文（防泄漏核心操作）
         MutableContextWrapper mutableContext = (MutableContextWrapper) webView.getContext();
