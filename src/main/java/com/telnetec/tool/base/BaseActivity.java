@@ -101,6 +101,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public String ShareImagestyle;
 
     protected BaseCommonDialog mWaitDialog;
+    private Runnable mWaitDismiss;
     private BaseCommonDialog mDownDialog;
     private View emptyView;
     private AppCompatTextView tvHint;
@@ -814,6 +815,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                     .setMessage(message)
                     .create();
         }
+        mWaitDismiss = null;
         if (!isFinishing() && mWaitDialog != null && !mWaitDialog.isShowing()) {
             mWaitDialog.show();
         }
@@ -846,14 +848,18 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     //隐藏加载对话框
     protected void hideLoading() {
         if (mWaitDialog != null) {
-            // Dismissal runs 200 ms after the call. A show within that window is undone by the
-            // pending dismiss.
-            postDelayed(new Runnable() {
+            // Dismissal runs 200 ms after the call. A show within that window clears the pending
+            // dismiss, so the dialog stays open.
+            mWaitDismiss = new Runnable() {
                 @Override
                 public void run() {
-                    mWaitDialog.dismiss();
+                    if (mWaitDismiss == this) {
+                        mWaitDismiss = null;
+                        mWaitDialog.dismiss();
+                    }
                 }
-            }, 200);
+            };
+            postDelayed(mWaitDismiss, 200);
         }
     }
 
