@@ -258,7 +258,7 @@ public class FragmentTabMeBindingImpl extends FragmentTabMeBinding implements co
     public void setViewModel(@Nullable com.telnetec.tool.ui.viewmodel.MeViewModel ViewModel) {
         // 0x100 is part of every field mask, so the next pass re-reads and re-registers all seven
         // LiveData of the new view model. A null view model unregisters them, hides both agent
-        // buttons and the medal layout, shows tvChangeDomain and clears the three texts.
+        // buttons and the medal layout, hides tvChangeDomain and clears the three texts.
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
@@ -494,8 +494,8 @@ public class FragmentTabMeBindingImpl extends FragmentTabMeBinding implements co
                         viewModelEnviromentNameValue = viewModelEnviromentName.getValue();
                     }
             }
-            // Inverted: true hides tvChangeDomain with GONE, while false, null or a missing view
-            // model shows it.
+            // True shows tvChangeDomain, while false, null or a missing view model hides it with
+            // GONE.
             if ((dirtyFlags & 0x340L) != 0) {
 
                     if (viewModel != null) {
@@ -509,8 +509,8 @@ public class FragmentTabMeBindingImpl extends FragmentTabMeBinding implements co
                         viewModelIsShowChangeDomainValue = viewModelIsShowChangeDomain.getValue();
                     }
 
-                    // read ViewModel.isShowChangeDomain.getValue() ? View.GONE : View.VISIBLE
-                    tvChangeDomainVisibility = ((androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsShowChangeDomainValue)) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    // read ViewModel.isShowChangeDomain.getValue() ? View.VISIBLE : View.GONE
+                    tvChangeDomainVisibility = ((androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsShowChangeDomainValue)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
         // Click listeners and text watchers are attached only on a full rebind, once after
