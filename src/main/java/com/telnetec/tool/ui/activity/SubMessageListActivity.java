@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -215,12 +216,11 @@ public class SubMessageListActivity extends BaseActivity<ActivitySubMessageBindi
                 }
             }
         });
-        binding.recyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                // i1 and i3 are the new and old scrollY, so the float view is shown only when
-                // scrollY grew.
-                if (i1 - i3 > 0) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // dy is the vertical scroll, so the float view is shown only on an upward swipe.
+                if (dy > 0) {
                     FloatDragViewManager.getInstance().showFloatDragView(activity);
                 }
             }
