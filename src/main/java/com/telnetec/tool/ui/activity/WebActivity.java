@@ -354,7 +354,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, WebViewModel> 
                                                 viewModel.momentsConvert(shareContent, shareImages, 2, data -> {
                                                     if (data != null && data.getMediaUrls() != null && data.getMediaUrls().size() > 0) {
                                                         downLoadMode = 5;
-                                                        downLoadNumber = shareFileArray.size();
+                                                        downLoadNumber = data.getMediaUrls().size();
                                                         hasDownLoadNumber = 0;
                                                         //文案复制到剪切板
                                                         clipboardManager.setText(data.getText());
