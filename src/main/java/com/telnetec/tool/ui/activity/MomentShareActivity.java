@@ -313,10 +313,10 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
                                     clipboardManager.setText(data.getText());
                                     for (int i = 0; i < data.getMediaUrls().size(); i++) {
                                         String url = data.getMediaUrls().get(i);
-                                        // Each name joins the current time with a random value, so
-                                        // files saved in the same batch are less likely to share a
+                                        // Each name joins the current time, the index and a random
+                                        // value, so files saved in the same batch never share a
                                         // name.
-                                        String filename = System.currentTimeMillis() + CommonUtil.getRanDomNum(100) + ".jpg";
+                                        String filename = System.currentTimeMillis() + "_" + i + "_" + CommonUtil.getRanDomNum(100) + ".jpg";
                                         downLoadFile(url, filename);
                                     }
                                 }
@@ -439,7 +439,7 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
                                 fileName = System.currentTimeMillis() + CommonUtil.getRanDomNum(100) + ".mp4";
                             downLoadFile(fileBean.getSourceUrl(), fileName);
                         } else
-                            downLoadFile(fileBean.getSourceUrl(), System.currentTimeMillis() + CommonUtil.getRanDomNum(100) + ".jpg");
+                            downLoadFile(fileBean.getSourceUrl(), System.currentTimeMillis() + "_" + filesResponse.getData().indexOf(fileBean) + ".jpg");
                     }
                 }
             }

@@ -628,7 +628,7 @@ public class HomeWebViewFragment extends BaseFragment<FragmentTabHomeBinding, Ho
                                                 hasDownLoadNumber = 0;
                                                 for (int i = 0; i < data.getMediaUrls().size(); i++) {//多图只需要下载，不需要去分享
                                                     String imageUrl = data.getMediaUrls().get(i);
-                                                    String fileName = System.currentTimeMillis() + getNum(100) + ".jpg";
+                                                    String fileName = System.currentTimeMillis() + "_" + i + ".jpg";
                                                     uploadImageToPhoto(imageUrl, fileName, shareFodderId);//这个下载成功后，请注意回调
                                                 }
                                             }
