@@ -584,13 +584,13 @@ class WebNewActivity : BaseWebViewActivity<ActivityWebNewBinding, WebNewViewMode
                             // Only names ending in "pdf" open in PreviewPdfActivity; any other
                             // document is handed to shareFile.
                             if (fileName.endsWith("pdf")) {
-                                postAtTime({
+                                postDelayed({
                                     val intent = Intent(activity, PreviewPdfActivity::class.java)
                                     intent.putExtra("fileName", fileName)
                                     startActivity(intent)
                                 }, 200)
                             } else {
-                                postAtTime({
+                                postDelayed({
                                     shareFile(dirFile, fileName)
                                 }, 200)
                             }

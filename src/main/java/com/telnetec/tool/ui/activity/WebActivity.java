@@ -732,7 +732,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, WebViewModel> 
                     public void run() {
                         if (downLoadMode == 7) {
                             if (fileName.endsWith("pdf")) {
-                                postAtTime(new Runnable() {
+                                postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent(WebActivity.this.activity, PreviewPdfActivity.class);
@@ -742,7 +742,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, WebViewModel> 
                                 }, 200);
                             } else {
                                 String shareFileName = fileName;
-                                postAtTime(() -> {
+                                postDelayed(() -> {
                                     shareFile(dirFile, shareFileName);
                                 }, 200);
                             }

@@ -846,7 +846,7 @@ public class HomeWebViewFragment extends BaseFragment<FragmentTabHomeBinding, Ho
                         public void run() {
                             if (downLoadMode == 7) {//资料的pdf下载完毕
                                 if (fileName.endsWith("pdf")) {//如果是pdf，用自己的界面预览
-                                    postAtTime(new Runnable() {
+                                    postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             Intent intent = new Intent(getActivity(), PreviewPdfActivity.class);
@@ -856,7 +856,7 @@ public class HomeWebViewFragment extends BaseFragment<FragmentTabHomeBinding, Ho
                                         }
                                     }, 200);
                                 } else {
-                                    postAtTime(() -> {
+                                    postDelayed(() -> {
                                         ((BaseActivity) getActivity()).shareFile(dirFile, fileName);
                                     }, 200);
                                 }

@@ -311,7 +311,7 @@ public class TenHotListFragment extends BaseFragment<FragmentTenHotListBinding, 
                                 // PDFs are opened in the previewer, which is given only the file
                                 // name and not the folder. Other files are shared from dirFile.
                                 if (fileName.endsWith("pdf")) {
-                                    postAtTime(new Runnable() {
+                                    postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             Intent intent = new Intent(getActivity(), PreviewPdfActivity.class);
@@ -320,7 +320,7 @@ public class TenHotListFragment extends BaseFragment<FragmentTenHotListBinding, 
                                         }
                                     }, 200);
                                 } else {
-                                    postAtTime(() -> {
+                                    postDelayed(() -> {
                                         ((BaseActivity)getActivity()).shareFile(dirFile, fileName);
                                     }, 200);
                                 }
