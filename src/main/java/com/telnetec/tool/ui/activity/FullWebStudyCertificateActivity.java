@@ -630,6 +630,7 @@ public class FullWebStudyCertificateActivity extends BaseActivity<ActivityFullWe
                     @Override
                     public void run() {
                         hideDownLoading();
+                        ToastUtils.showShort("下载失败");
                     }
                 });
 

@@ -445,6 +445,7 @@ public class WebGoToExamineActivity extends BaseActivity<ActivityWebBinding, Web
                     @Override
                     public void run() {
                         hideDownLoading();
+                        ToastUtils.showShort("下载失败");
                     }
                 });
             }
