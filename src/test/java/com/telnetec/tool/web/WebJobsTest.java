@@ -219,6 +219,11 @@ public class WebJobsTest extends AppTestBase {
         Intent big = shadowOf(share).getNextStartedActivity();
         assertEquals(LargeImageActivity.FROM_H5_CASE, big.getIntExtra("jumpType", 0));
         assertEquals(1, big.getIntExtra("from", 0));
+        // Without an index the list opens at its first image, counted from 1.
+        h52App(wv, "app_viewBigImgList", "{\"imgList\":[\"a.png\",\"b.png\"]}");
+        Intent list = shadowOf(share).getNextStartedActivity();
+        assertEquals("1/2", ((TextView) Robolectric.buildActivity(LargeImageActivity.class, list).setup().get()
+                .findViewById(R.id.pos)).getText().toString());
         h52App(wv, "app_switchAppPage", "{\"pageType\":\"20\"}");
         assertEquals(SelectedRecommendActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
         h52App(wv, "app_to_start_pyq", "{}");

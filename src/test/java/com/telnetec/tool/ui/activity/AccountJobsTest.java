@@ -189,6 +189,9 @@ public class AccountJobsTest extends AppTestBase {
         UserInfoUtil.saveIsShowPrivatyGuide(true);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
+        // The switch shows, and the floating player stays off the login screen.
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_change_domain).getVisibility());
+        assertEquals(null, login.findViewById(R.id.card_float_big));
         login.findViewById(R.id.tv_change_domain).performClick();
         Activity change = Robolectric.buildActivity(EnvironmentChangeActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();

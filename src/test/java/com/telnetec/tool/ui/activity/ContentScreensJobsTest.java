@@ -213,6 +213,10 @@ public class ContentScreensJobsTest extends AppTestBase {
         loginAs("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A template that is gone leaves nothing to share, and its share button does nothing.
+        MomentShareActivity gone = open(MomentShareActivity.class, "templateId", "M404").get();
+        run(300);
+        gone.findViewById(R.id.iv_right).performClick();
         MomentShareActivity moment = open(MomentShareActivity.class, "templateId", "M1001").get();
         RecyclerView images = moment.findViewById(R.id.rv_image);
         runUntil(() -> images.getAdapter() != null && images.getAdapter().getItemCount() == 2);

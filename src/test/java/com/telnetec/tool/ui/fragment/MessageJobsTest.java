@@ -101,6 +101,10 @@ public class MessageJobsTest extends AppTestBase {
         } finally {
             messages.removeIf(m -> String.valueOf(((Map<?, ?>) m).get("id")).startsWith("x"));
         }
+        // A push without its fields still opens the list.
+        SubMessageListActivity plain = Robolectric.buildActivity(SubMessageListActivity.class,
+                new Intent().putExtra("JMessageExtra", "{\"msg_id\":\"m2\"}")).setup().get();
+        assertEquals(View.VISIBLE, plain.findViewById(R.id.recycler_view).getVisibility());
     }
 
     @Test
