@@ -806,7 +806,7 @@ public class FloatDragViewManager {
                             for (int i = 0; i < playLessonList.size(); i++) {
                                 if (mediaId.equals(playLessonList.get(i).getSectionId())) {
                                     LessonDetailResponse.LessonDetailBean lessonDetail = playLessonList.get(i);
-                                    uoloadVideoSeek(lessonDetail.getSectionId(), (int) lessonDetail.getFilePlayTime(), lessonDetail.getFileId());
+                                    uoloadVideoSeek(lessonDetail.getSectionId(), lessonDetail.getFilePlayTime(), lessonDetail.getFileId());
                                     break;
                                 }
                             }

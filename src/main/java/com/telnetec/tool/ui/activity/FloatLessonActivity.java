@@ -935,7 +935,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                     // seconds. Example: 125 s seeks to 125,000 ms.
                     case MODE_PLAY_COVER:
                         if (aliyunVodPlayerManager.getmAliyunVodPlayerView() != null) {
-                            aliyunVodPlayerManager.getmAliyunVodPlayerView().seekTo((int) (currentPlayLesson.getFilePlayedTime() * 1000));
+                            aliyunVodPlayerManager.getmAliyunVodPlayerView().seekTo(currentPlayLesson.getFilePlayedTime() * 1000);
                         }
                         break;
                     case MODE_PLAY_CONTINUE_PLAY:
@@ -1242,7 +1242,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
         binding.seekAudio.setSecondaryProgress(0);
         // The bar works in milliseconds, because the lesson length is in seconds. Example: 300 s
         // gives a max of 300,000.
-        binding.seekAudio.setMax((int) (currentPlayLesson.getFilePlayTime() * 1000));
+        binding.seekAudio.setMax(currentPlayLesson.getFilePlayTime() * 1000);
         // Value 1 is MODE_PLAY_NORMAL_PLAY, meaning the reused global player. Its current position
         // is copied into the bar instead of starting from 0.
         if(PLAY_MODE == 1 && aliyunVodPlayerManager.getmAliyunVodPlayerView() != null) {

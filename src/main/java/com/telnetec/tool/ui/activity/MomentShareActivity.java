@@ -171,7 +171,7 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
     @Override
     public void initData() {
         super.initData();
-        ImmersionBar.setStatusBarView(activity, ((ActivityMomentShareBinding) binding).statusBarView);
+        ImmersionBar.setStatusBarView(activity, binding.statusBarView);
         //初始化导航栏
         initTitleBar();
         //查询模板详情
@@ -364,8 +364,8 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
     private void initPicConifg() {
         moments = new ArrayList<>();
         gridPicAdapter = new GridPicAdapter(R.layout.item_moment_pic, moments);
-        ((ActivityMomentShareBinding) binding).rvImage.setLayoutManager(new GridLayoutManager(this, 3));
-        ((ActivityMomentShareBinding) binding).rvImage.setAdapter(gridPicAdapter);
+        binding.rvImage.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.rvImage.setAdapter(gridPicAdapter);
         gridPicAdapter.setOnItemClickListener((adapter, view, position) -> {
             //判断是否是可编辑状态
             if (gridPicAdapter.getEditMode()) {
@@ -380,8 +380,8 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
                         sharePics.add(moments.get(position).getFileId());
 
                 }
-                ((ActivityMomentShareBinding) binding).csbShare.setAlpha(sharePics.size() == 0 ? 0.5f : 1);
-                ((ActivityMomentShareBinding) binding).ivShareAll.setImageResource(sharePics.size() == moments.size() ? R.drawable.icon_share_check : R.drawable.icon_share_uncheck);
+                binding.csbShare.setAlpha(sharePics.size() == 0 ? 0.5f : 1);
+                binding.ivShareAll.setImageResource(sharePics.size() == moments.size() ? R.drawable.icon_share_check : R.drawable.icon_share_uncheck);
                 gridPicAdapter.notifyDataSetChanged();
             } else {
                 // Outside edit mode, a tap opens the large image viewer with the full URL list and
@@ -484,16 +484,16 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
                         // this flag.
                         if (picSelectAll) {
                             picSelectAll = false;
-                            ((ActivityMomentShareBinding) binding).ivShareAll.setImageResource(R.drawable.icon_share_uncheck);
-                            ((ActivityMomentShareBinding) binding).csbShare.setAlpha(0.5f);
+                            binding.ivShareAll.setImageResource(R.drawable.icon_share_uncheck);
+                            binding.csbShare.setAlpha(0.5f);
                             sharePics.clear();
                             for (MomentResponse.MomentBean.FileListBean fileBean : moments) {
                                 fileBean.setSelect(false);
                             }
                         } else {
                             picSelectAll = true;
-                            ((ActivityMomentShareBinding) binding).ivShareAll.setImageResource(R.drawable.icon_share_check);
-                            ((ActivityMomentShareBinding) binding).csbShare.setAlpha(1f);
+                            binding.ivShareAll.setImageResource(R.drawable.icon_share_check);
+                            binding.csbShare.setAlpha(1f);
                             sharePics.clear();
                             for (MomentResponse.MomentBean.FileListBean fileBean : moments) {
                                 fileBean.setSelect(true);
@@ -524,7 +524,7 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
 
     private void initMomentInfo(MomentResponse.MomentBean momentBean) {
         binding.setBean(momentBean);
-        ((ActivityMomentShareBinding) binding).tvDesc.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.tvDesc.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 clipboardManager.setText(momentBean.getTemplateText());
@@ -559,7 +559,7 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
 
     private void initAliyunPlayerView() {
         aliyunVodPlayerManager = new AliyunVodPlayerManager();
-        aliyunVodPlayerManager.bindToPlayerManager(this, ((ActivityMomentShareBinding) binding).videoView);
+        aliyunVodPlayerManager.bindToPlayerManager(this, binding.videoView);
         aliyunVodPlayerManager.setOnAliyunPlayerListener(new SimpleAliyunListener() {
 
             //开始播放
@@ -665,10 +665,10 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
                     //按显示模式的序号区分：0 显示页面控件，1、2 隐藏页面控件
                     switch (currentMode.ordinal()) {
                         case 0:
-                            ((ActivityMomentShareBinding) binding).statusBarView.setVisibility(View.VISIBLE);
-                            ((ActivityMomentShareBinding) binding).inclueTabbar.setVisibility(View.VISIBLE);
-                            ((ActivityMomentShareBinding) binding).tvDesc.setVisibility(View.VISIBLE);
-                            ((ActivityMomentShareBinding) binding).clBottomLayout.setVisibility(View.VISIBLE);
+                            binding.statusBarView.setVisibility(View.VISIBLE);
+                            binding.inclueTabbar.setVisibility(View.VISIBLE);
+                            binding.tvDesc.setVisibility(View.VISIBLE);
+                            binding.clBottomLayout.setVisibility(View.VISIBLE);
                             // With a float view show mode of 0, the floating view is left
                             // untouched in both branches.
                             if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
@@ -677,10 +677,10 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
                             break;
                         case 1:
                         case 2:
-                            ((ActivityMomentShareBinding) binding).statusBarView.setVisibility(View.GONE);
-                            ((ActivityMomentShareBinding) binding).inclueTabbar.setVisibility(View.GONE);
-                            ((ActivityMomentShareBinding) binding).tvDesc.setVisibility(View.GONE);
-                            ((ActivityMomentShareBinding) binding).clBottomLayout.setVisibility(View.GONE);
+                            binding.statusBarView.setVisibility(View.GONE);
+                            binding.inclueTabbar.setVisibility(View.GONE);
+                            binding.tvDesc.setVisibility(View.GONE);
+                            binding.clBottomLayout.setVisibility(View.GONE);
                             if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
                                 FloatDragViewManager.getInstance().tempHideFloatDragView(false);
                             }

@@ -244,8 +244,8 @@ public class HomeWebViewFragment extends BaseFragment<FragmentTabHomeBinding, Ho
             public void doUpdateVisitedHistory(WebView mAgentWeb, String url, boolean isReload) {
                 if (url.contains("/app/meike/index")) {
                     isCurrentHomePage = true;
-                    ((HomeViewModel) viewModel).showBack.setValue(false);
-                    ((HomeViewModel) viewModel).showSearch.setValue(true);
+                    viewModel.showBack.setValue(false);
+                    viewModel.showSearch.setValue(true);
                     binding.refreshLayout.setEnableRefresh(true);//首页的时候开启下拉刷新
                     if (getActivity() != null) {
                         ((MainActivity) getActivity()).switchTabLayout(true);
@@ -397,8 +397,8 @@ public class HomeWebViewFragment extends BaseFragment<FragmentTabHomeBinding, Ho
         Log.e("===========", androidJsBean.operateType + androidJsBean.content);
         switch (androidJsBean.operateType) {
             case 1://隐藏标题栏
-                ((HomeViewModel) viewModel).showSearch.setValue(false);
-                ((HomeViewModel) viewModel).showBack.setValue(true);
+                viewModel.showSearch.setValue(false);
+                viewModel.showBack.setValue(true);
                 JSONObject titleObject = JSONObject.parseObject(androidJsBean.content);
                 String title = titleObject.getString("title");
                 tvTitle.setText(title);
