@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend, which can't be had (GUIDE §6; jobs-api.md §B, §C). A small HTTP server on
- * 127.0.0.1 that answers the old API ({"baseResponse":{code,msg},"data"}) and the new one
+ * Stand-in for the app's backend, which can't be had. A small HTTP server on 127.0.0.1
+ * that answers the old API ({"baseResponse":{code,msg},"data"}) and the new one
  * ({"errCode","errMsg","data"}), serves the media files and plain H5 pages, and takes the OSS client's uploads
  * (path style, PUT /<bucket>/<key>). Its content comes from backend-data.json; its state lives in memory.
  */
@@ -54,7 +54,7 @@ public class Backend implements HttpHandler {
             items = new HashMap<>();
     private final Random random = new Random();
 
-    // State (jobs-api.md §C.2); user keys are phones.
+    // State; user keys are phones.
     private final Map<String, String[]> sms = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>(), tokens = new HashMap<>();
     private final Map<String, Integer> clicks = new HashMap<>();
@@ -116,7 +116,7 @@ public class Backend implements HttpHandler {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    /** The apiUrl it hands out (E7, login), without the trailing slash, like the app's own hosts. */
+    /** The apiUrl it hands out (getConfigUrl, login), without the trailing slash, like the app's own hosts. */
     public String apiUrl() {
         return "http://127.0.0.1:" + port();
     }
@@ -237,14 +237,14 @@ public class Backend implements HttpHandler {
     private Object call(String path, Map<String, String> q, Object body, String me) {
         Map<String, Object> in = map(body), user = users.get(me);
         switch (path) {
-            case "/tu/v1/admin/app/version/getAppVersionMessage": { // E1
+            case "/tu/v1/admin/app/version/getAppVersionMessage": {
                 Map<String, Object> v = map(data.get("appVersion"));
                 String current = q.get("currentVersion");
                 return current != null && compareVersions(current, s(v.get("newVersion"))) >= 0 ? m() : v;
             }
-            case "/tu/v1/app/tool/user/uploadUseTime": // E2
+            case "/tu/v1/app/tool/user/uploadUseTime":
                 return true;
-            case "/tu/app/v1/history/video/report": { // E3: playTime in seconds
+            case "/tu/app/v1/history/video/report": { // playTime in seconds
                 Map<String, Object> sec = item(7, s(in.get("code")));
                 int t = i(in.get("playTime")), length = seconds(sec);
                 int[] p = plays.computeIfAbsent(me + "|" + sec.get("id"), k -> new int[2]);
@@ -253,24 +253,24 @@ public class Backend implements HttpHandler {
                 if (length > 0 && t >= length - 1) passed.add(me + "|" + sec.get("id"));
                 return null;
             }
-            case "/tu/app/v1/class/courseAndFodder/queryStatusByCode": { // E4
+            case "/tu/app/v1/class/courseAndFodder/queryStatusByCode": {
                 Map<String, Object> it = items.get(q.get("fodderType") + ":" + q.get("fodderId"));
                 return it != null && !b(it.get("offShelf"));
             }
-            case "/others/v1/filesystem/batch/batchGetUrlAndFirstSnapShot": // E5
+            case "/others/v1/filesystem/batch/batchGetUrlAndFirstSnapShot":
                 return list(in.get("ids")).stream().map(Backend::s).filter(files::containsKey)
                         .map(id -> m("fileId", id, "sourceUrl", url(id), "fileName", files.get(id).get("name")))
                         .collect(Collectors.toList());
-            case "/tracker/statistics/burying/points": // E6
-            case "/tu/app/v1/class/study/checkVideoPlay": // E11
-            case "/tu/app/v1/class/study/clickTrainingClassVideo": // E33
+            case "/tracker/statistics/burying/points":
+            case "/tu/app/v1/class/study/checkVideoPlay":
+            case "/tu/app/v1/class/study/clickTrainingClassVideo":
                 return null;
-            case "/tu/v1/app/tool/user/getConfigUrl": // E7
+            case "/tu/v1/app/tool/user/getConfigUrl":
                 return m("apiUrl", apiUrl(), "h5Url", h5Url());
-            case "/tu/v1/robot/getRobotInfo": // E8
+            case "/tu/v1/robot/getRobotInfo":
                 return m("robotApiUrl", h5Url() + "/robot", "inWhiteList", b(user.get("robot")),
                         "robotName", map(data.get("config")).get("robotName"));
-            case "/tu/app/v1/class/share/createShareWord": { // E9
+            case "/tu/app/v1/class/share/createShareWord": {
                 int type = i(in.get("classifyType"));
                 String code = s(in.get("classifyCode"));
                 Map<String, Object> it = item(type, code);
@@ -280,7 +280,7 @@ public class Backend implements HttpHandler {
                 String kind = type == 6 ? "课本详情" : type == 7 ? "课程详情" : type == 10 ? "培训课堂" : "素材详情";
                 return "【美兔】" + s(it.get("name")).replace("#", "") + " #" + word + "# 复制这段话打开App查看" + kind;
             }
-            case "/tu/app/v1/class/share/getShareWordInfo": { // E10
+            case "/tu/app/v1/class/share/getShareWordInfo": {
                 Map<String, Object> share = shares.get(q.get("shareCode"));
                 if (share == null) throw new Fail("口令不存在或已失效");
                 int type = i(share.get("classifyType"));
@@ -290,52 +290,52 @@ public class Backend implements HttpHandler {
                         "imgUrl", cover(type, it), "show", !b(it.get("offShelf"))));
                 return out;
             }
-            case "/tu/v1/app/tool/user/uploadJpushInfo": // E12
+            case "/tu/v1/app/tool/user/uploadJpushInfo":
                 jpush.put(me, in);
                 return null;
-            case "/tu/app/v1/class/study/add/watch/number": // E13
+            case "/tu/app/v1/class/study/add/watch/number":
                 clicks.merge(i(in.get("watchType")) + ":" + s(in.get("watchId")), 1, Integer::sum);
                 return null;
-            case "/tu/app/v1/class/study/save/favorite": // E14
+            case "/tu/app/v1/class/study/save/favorite":
                 item(i(q.get("type")), q.get("code"));
                 favourites.add(me + "|" + i(q.get("type")) + ":" + q.get("code"));
                 return true;
-            case "/tu/app/v1/class/study/cancel/favorite": { // E15: body [{type, code}]
+            case "/tu/app/v1/class/study/cancel/favorite": { // body [{type, code}]
                 boolean removed = false;
                 for (Object o : list(body)) {
                     removed |= favourites.remove(me + "|" + i(map(o).get("type")) + ":" + s(map(o).get("code")));
                 }
                 return removed;
             }
-            case "/tu/v1/app/tool/user/queryUserRole": { // E16: a new agent is limited until the newbie book is passed
+            case "/tu/v1/app/tool/user/queryUserRole": { // a new agent is limited until the newbie book is passed
                 String book = newbieBook();
                 boolean pass = book != null && bookPassed(me, book);
                 return m("limit", b(user.get("newAgent")) && !pass, "newAgent", b(user.get("newAgent")),
                         "passStatus", pass, "bookId", book, "upgradeDate", null);
             }
-            case "/tu/app/v1/customer/interaction/h5push": // E17
+            case "/tu/app/v1/customer/interaction/h5push":
                 return m("status", "OK", "message", "success", "code", 0, "status_code", 200);
-            case "/tu/v1/audit/isAuditWhiteList": // E19
+            case "/tu/v1/audit/isAuditWhiteList":
                 return b(user.get("auditWhiteList"));
-            case "/tu/app/v1/class/study/recentStudyCountSum": { // E20: sumStudy in minutes
+            case "/tu/app/v1/class/study/recentStudyCountSum": { // sumStudy in minutes
                 int seconds = plays.entrySet().stream().filter(e -> e.getKey().startsWith(me + "|"))
                         .mapToInt(e -> e.getValue()[1]).sum();
                 long medals = list(data.get("medals")).stream().filter(o -> i(map(o).get("need")) <= passedCount(me)).count();
                 long certs = list(data.get("books")).stream().filter(o -> bookPassed(me, s(map(o).get("id")))).count();
                 return m("sumStudy", String.valueOf(seconds / 60), "medalsCount", medals, "certsCount", certs);
             }
-            case "/tu/app/v1/class/study/queryRecordsCount": // E21
+            case "/tu/app/v1/class/study/queryRecordsCount":
                 return m("studyCount", plays.keySet().stream().filter(k -> k.startsWith(me + "|")).count(),
                         "examCount", exams.stream().filter(k -> k.startsWith(me + "|")).count(),
                         "favoriteCount", favourites.stream().filter(k -> k.startsWith(me + "|")).count());
-            case "/tu/v1/app/tool/dict": // E22
+            case "/tu/v1/app/tool/dict":
                 return list(map(data.get("dict")).get(q.get("type")));
-            case "/tu/app/v1/class/study/unReachedMedalList": // E23
+            case "/tu/app/v1/class/study/unReachedMedalList":
                 return list(data.get("medals")).stream().map(Backend::map).filter(o -> i(o.get("need")) > passedCount(me))
                         .map(o -> m("gapValue", i(o.get("need")) - passedCount(me), "medalName", o.get("medalName"),
                                 "content", o.get("content")))
                         .collect(Collectors.toList());
-            case "/tu/app/v1/class/courseAndFodder/getBookInfoHaveSheet": { // E24
+            case "/tu/app/v1/class/courseAndFodder/getBookInfoHaveSheet": {
                 Map<String, Object> book = item(6, q.get("bookId"));
                 List<Object> sheets = new ArrayList<>();
                 int count = 0;
@@ -351,20 +351,20 @@ public class Backend implements HttpHandler {
                         "sectionNumber", count, "clickNumber", clickNumber(6, book), "bookPass", bookPassed(me, s(book.get("id"))),
                         "trainFlag", b(book.get("trainFlag")), "favorite", favourite(me, 6, book), "sheetInfoList", sheets);
             }
-            case "/tu/app/v1/class/courseAndFodder/getSectionInfo": // E25
+            case "/tu/app/v1/class/courseAndFodder/getSectionInfo":
                 return section(item(7, q.get("sectionId")), me);
-            case "/tu/app/v1/class/courseAndFodder/getProgressBarAndExamStatus": { // E26: lastMaxPlayTime in seconds
+            case "/tu/app/v1/class/courseAndFodder/getProgressBarAndExamStatus": { // lastMaxPlayTime in seconds
                 Map<String, Object> sec = item(7, q.get("sectionId"));
                 boolean pass = passed.contains(me + "|" + sec.get("id"));
                 return m("exam", pass, "shareButtonShow", sec.get("coursewareId") != null, "examButtonShow", !b(sec.get("noExam")),
                         "progressBarControl", !pass, "lastMaxPlayTime", plays.getOrDefault(me + "|" + sec.get("id"), new int[2])[1]);
             }
-            case "/tu/v1/class/template/queryById": { // E27
+            case "/tu/v1/class/template/queryById": {
                 Map<String, Object> mo = item(1, q.get("id"));
                 return m("templateId", mo.get("id"), "templateName", mo.get("name"), "templateText", mo.get("text"),
                         "fileType", i(mo.get("fileType")), "clickNumber", clickNumber(1, mo), "fileList", fileList(mo));
             }
-            case "/tu/app/v1/class/subject/subjectList": { // E28: pageCurrent is 0-based
+            case "/tu/app/v1/class/subject/subjectList": { // pageCurrent is 0-based
                 List<Object> all = list(data.get("subjects"));
                 int size = Math.max(1, i(q.getOrDefault("pageSize", "20"))), from = i(q.get("pageCurrent")) * size;
                 List<Object> page = all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())).stream()
@@ -372,7 +372,7 @@ public class Backend implements HttpHandler {
                         .collect(Collectors.toList());
                 return m("records", page, "total", all.size(), "current", i(q.get("pageCurrent")), "size", size);
             }
-            case "/tu/app/v1/class/subject/getSubjectInfo": { // E29
+            case "/tu/app/v1/class/subject/getSubjectInfo": {
                 Map<String, Object> sub = item(8, q.get("subjectId"));
                 List<Object> books = list(sub.get("books")).stream().map(id -> item(6, s(id)))
                         .map(bk -> m("bookId", bk.get("id"), "bookName", bk.get("name"), "bookCover", url(bk.get("cover")),
@@ -381,26 +381,26 @@ public class Backend implements HttpHandler {
                 return m("subjectName", sub.get("name"), "coverImg", url(sub.get("cover")), "clickNumber", clickNumber(8, sub),
                         "subjectIntro", sub.get("intro"), "favorite", favourite(me, 8, sub), "bookList", books);
             }
-            case "/tu/app/v1/class/courseAndFodder/getVideoInfo": { // E30
+            case "/tu/app/v1/class/courseAndFodder/getVideoInfo": {
                 Map<String, Object> v = item(4, q.get("videoId"));
                 String f = s(v.get("fileId"));
                 return m("videoName", v.get("name"), "videoDes", v.get("intro"), "clickNumber", clickNumber(4, v),
                         "createTime", v.get("createTime"), "uploadType", v.get("uploadType"),
                         "videoInfo", m("fileId", f, "fileUrl", url(f), "fileName", files.get(f).get("name")));
             }
-            case "/tu/v1/file/queryFileInfo": // E31
+            case "/tu/v1/file/queryFileInfo":
                 return m("vertical", b(item(i(q.get("classifyType")), q.get("classifyCode")).get("vertical")));
-            case "/tu/app/v1/class/courseAndFodder/getBookInfo": // E32
+            case "/tu/app/v1/class/courseAndFodder/getBookInfo":
                 return sections(item(6, q.get("bookId"))).stream().map(sec -> section(sec, me)).collect(Collectors.toList());
-            case "/tu/app/v1/class/courseAndFodder/getCartoonFlag": { // E34
+            case "/tu/app/v1/class/courseAndFodder/getCartoonFlag": {
                 Map<String, Object> book = item(6, q.get("bookCode"));
                 return m("bookCode", book.get("id"), "newTrainFlag", b(book.get("newTrainFlag")),
                         "reminded", reminded.contains(me + "|" + book.get("id")));
             }
-            case "/tu/app/v1/class/courseAndFodder/saveCartoonFlag": // E36
+            case "/tu/app/v1/class/courseAndFodder/saveCartoonFlag":
                 reminded.add(me + "|" + item(6, q.get("bookCode")).get("id"));
                 return true;
-            case "/notify/v1/app/msg/updateStatus": { // E35: all up to msgTime, or one type, or one id
+            case "/notify/v1/app/msg/updateStatus": { // all up to msgTime, or one type, or one id
                 String time = s(in.get("msgTime")), type = s(in.get("msgType")), id = s(in.get("id"));
                 for (Object o : list(data.get("messages"))) {
                     Map<String, Object> msg = map(o);
@@ -411,7 +411,7 @@ public class Backend implements HttpHandler {
                 }
                 return null;
             }
-            case "/tu/app/v1/class/examinationPaper/getCreateExamStatus": { // E37
+            case "/tu/app/v1/class/examinationPaper/getCreateExamStatus": {
                 Map<String, Object> sec = item(7, q.get("sectionId"));
                 if (!passed.contains(me + "|" + sec.get("id"))) {
                     return m("examPaperCanCreate", false, "errorMsg", "请先完整学习课程");
@@ -419,9 +419,9 @@ public class Backend implements HttpHandler {
                 exams.add(me + "|" + sec.get("id"));
                 return m("examPaperCanCreate", true);
             }
-            case "/notify/v1/app/notify/create/img/verify/code": // E38
+            case "/notify/v1/app/notify/create/img/verify/code":
                 return newCaptcha(phone(in));
-            case "/notify/v3/app/notify/send/verification/code/new": { // E39
+            case "/notify/v3/app/notify/send/verification/code/new": {
                 String phone = phone(in), img = s(in.get("imgCode"));
                 if (captchaRequired) {
                     if (img == null || img.isEmpty()) return m("msgId", "", "imgCode", newCaptcha(phone));
@@ -432,7 +432,7 @@ public class Backend implements HttpHandler {
                 System.out.println("[backend] 短信验证码 " + phone + ": " + code);
                 return m("msgId", msgId, "imgCode", "");
             }
-            case "/tu/v2/app/malluser/note/login/regist": { // E40: may register the phone
+            case "/tu/v2/app/malluser/note/login/regist": { // may register the phone
                 String phone = phone(in);
                 String[] s = sms.get(phone);
                 if (s == null || !s[0].equals(s(in.get("msgId"))) || !s[1].equals(s(in.get("verificationCode")))
@@ -444,24 +444,24 @@ public class Backend implements HttpHandler {
                         "name", "用户" + p.substring(7), "icon", "F-AVATAR", "roleId", "2", "newAgent", true));
                 return login(phone);
             }
-            case "/tu/v1/app/malluser/regular/login": { // E41
+            case "/tu/v1/app/malluser/regular/login": {
                 Map<String, Object> u = users.get(s(in.get("phone")));
                 if (u == null || u.get("password") == null || !u.get("password").equals(s(in.get("password")))) {
                     throw new Fail("账号或密码错误");
                 }
                 return login(s(in.get("phone")));
             }
-            case "/tu/v1/app/tool/user/exists": // E42
+            case "/tu/v1/app/tool/user/exists":
                 return m("exist", users.containsKey(q.get("phone")));
-            case "/tu/app/v1/customer/interaction/updateStatus": // E43: customer-service messages read
+            case "/tu/app/v1/customer/interaction/updateStatus": // customer-service messages read
                 for (Object o : list(data.get("messages"))) {
                     if ("6".equals(map(o).get("msgType"))) read.add(me + "|" + map(o).get("id"));
                 }
                 return null;
-            case "/tu/v1/app/tool/user/queryUserInfo": // E44
+            case "/tu/v1/app/tool/user/queryUserInfo":
                 return m("id", user.get("id"), "name", user.get("name"), "phone", me, "roleId", user.get("roleId"));
-            case "/tu/app/v1/customer/interaction/unReadCnt": // E45
-            case "/notify/v1/app/msg/unReadCnt": { // E52
+            case "/tu/app/v1/customer/interaction/unReadCnt":
+            case "/notify/v1/app/msg/unReadCnt": {
                 List<Object> detail = new ArrayList<>();
                 int total = 0;
                 for (String type : List.of("2", "3", "4", "5", "6", "7")) {
@@ -473,21 +473,21 @@ public class Backend implements HttpHandler {
                 }
                 return m("totalCnt", total, "detail", detail);
             }
-            case "/notify/v1/app/msg/list": { // E46: pageCurrent is 0-based
+            case "/notify/v1/app/msg/list": { // pageCurrent is 0-based
                 List<Map<String, Object>> msgs = messages(me, s(in.get("msgType")));
                 int size = Math.max(1, i(in.getOrDefault("pageSize", 10))), from = i(in.get("pageCurrent")) * size;
                 return m("records", msgs.subList(Math.min(from, msgs.size()), Math.min(from + size, msgs.size())),
                         "total", msgs.size());
             }
-            case "/tu/app/search/v1/deleteHistory": // E47
+            case "/tu/app/search/v1/deleteHistory":
                 history.remove(me);
                 return true;
-            case "/tu/app/search/v1/hotSearchRecommendList": // E48
+            case "/tu/app/search/v1/hotSearchRecommendList":
                 return data.get("hotWords");
-            case "/tu/app/search/v1/searchHistoryList": // E49
+            case "/tu/app/search/v1/searchHistoryList":
                 return history.getOrDefault(me, new LinkedList<>()).stream().map(w -> m("searchName", w))
                         .collect(Collectors.toList());
-            case "/tu/app/search/v1/getSearchListByMonth": { // E50
+            case "/tu/app/search/v1/getSearchListByMonth": {
                 int type = i(q.get("type"));
                 List<Object> top = items.entrySet().stream().filter(e -> e.getKey().startsWith(type + ":"))
                         .map(e -> m("code", e.getValue().get("id"), "name", e.getValue().get("name"),
@@ -496,7 +496,7 @@ public class Backend implements HttpHandler {
                         .sorted(Comparator.comparingInt(o -> -i(o.get("clickNum")))).limit(10).collect(Collectors.toList());
                 return m("type", type, "list", top);
             }
-            case "/tu/app/search/v1/saveSearchHistory": { // E51: newest first, no duplicates, at most 10
+            case "/tu/app/search/v1/saveSearchHistory": { // newest first, no duplicates, at most 10
                 String word = s(in.get("searchWorld"));
                 if (word == null || word.isBlank()) throw new Fail("搜索词为空");
                 LinkedList<String> words = history.computeIfAbsent(me, k -> new LinkedList<>());
@@ -505,15 +505,15 @@ public class Backend implements HttpHandler {
                 while (words.size() > 10) words.removeLast();
                 return true;
             }
-            case "/file/user/getUploadInfo": // E53
+            case "/file/user/getUploadInfo":
                 return uploadInfo(in, user);
-            case "/file/user/getUploadInfos": // E55: same order as asked
+            case "/file/user/getUploadInfos": // same order as asked
                 return list(body).stream().map(o -> uploadInfo(map(o), user)).collect(Collectors.toList());
-            case "/mtu/user/moments/isInWhitelist": // E54
+            case "/mtu/user/moments/isInWhitelist":
                 return b(user.get("momentsWhiteList"));
-            case "/mtu/user/release/needCheat": // E56
+            case "/mtu/user/release/needCheat":
                 return b(map(data.get("config")).get("needCheat"));
-            case "/mtu/user/moments/convert": // E57
+            case "/mtu/user/moments/convert":
                 return m("mediaUrls", in.get("mediaUrls"), "text", in.get("text"));
             default:
                 throw new Fail(404, 404, "接口不存在");

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowMediaSession;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 18: music service (34), keep-alive (35), analytics and heartbeat (36). */
+/** The music service, keep-alive, analytics and the heartbeat. */
 public class ServiceJobsTest extends AppTestBase {
 
     @Before

@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 3: the mvvmsmart rules that every screen and download rests on. */
+/** The mvvmsmart rules that every screen and download rests on. */
 public class FrameworkRulesTest extends AppTestBase {
 
     @Test

@@ -98,7 +98,7 @@ public abstract class AppTestBase {
 
     /**
      * Does the host's part of binding MusicManager's MediaBrowser (MainActivity's init) to a created
-     * MusicService, whose real binder answers it (GUIDE §4).
+     * MusicService, whose real binder answers it.
      */
     protected static MusicService bindMusicService() {
         Application app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13, jobs 12–15: open content by type, share words, favourites. */
+/** Open content by type, share words, favourites. */
 public class ContentJobsTest extends AppTestBase {
 
     private static final String SHARE = "/tu/app/v1/class/share/createShareWord";

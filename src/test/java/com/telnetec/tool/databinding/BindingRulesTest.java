@@ -22,7 +22,7 @@ import com.telnetec.tool.utils.UserInfoUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 4: the data-binding rules the screens rest on, on the login screen's binding. */
+/** The data-binding rules the screens rest on, on the login screen's binding. */
 public class BindingRulesTest extends AppTestBase {
 
     @Test

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Issue 17: the H5 hosts and their `android` interface (job 30), WebNewActivity (31) and uploads (32). */
+/** The H5 hosts and their `android` interface, WebNewActivity and uploads. */
 public class WebJobsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private String token;

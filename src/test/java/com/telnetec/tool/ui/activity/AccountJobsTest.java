@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, jobs 1–7: launch and route, privacy consent, both logins, environment, log out, update check. */
+/** Launch and route, privacy consent, both logins, environment, log out, update check. */
 public class AccountJobsTest extends AppTestBase {
     private static final String PHONE = "13800000001";
     private static final String CONFIG = "/tu/v1/app/tool/user/getConfigUrl";

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules that the account jobs rest on (issues 5 and 6): new envelope and storage permission. */
+/** Rules that the account jobs rest on: new envelope and storage permission. */
 public class AccountRulesJobsTest extends AppTestBase {
 
     @Before

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 15, jobs 20–25: book, subjects, video, moment template, large images, documents. */
+/** Book, subjects, video, moment template, large images, documents. */
 @SuppressWarnings("unchecked")
 public class ContentScreensJobsTest extends AppTestBase {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 14, jobs 16–19: play a lesson, take its exam, download its courseware, floating player and background hand-off. */
+/** Play a lesson, take its exam, download its courseware, floating player and background hand-off. */
 @SuppressWarnings("unchecked")
 public class LessonJobsTest extends AppTestBase {
     private static final String REPORT = "/tu/app/v1/history/video/report";

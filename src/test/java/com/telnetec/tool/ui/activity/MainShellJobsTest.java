@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12, jobs 8–11: main shell, home page H5, search, monthly top 10. */
+/** Main shell, home page H5, search, monthly top 10. */
 public class MainShellJobsTest extends AppTestBase {
 
     @Test

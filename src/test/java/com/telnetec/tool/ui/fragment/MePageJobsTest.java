@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 17: the me page (job 29) and settings (job 33). */
+/** The me page and settings. */
 public class MePageJobsTest extends AppTestBase {
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 16: message centre (26), message list (27), customer service (28). */
+/** Message centre, message list, customer service. */
 public class MessageJobsTest extends AppTestBase {
 
     @Test
