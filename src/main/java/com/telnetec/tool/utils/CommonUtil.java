@@ -80,7 +80,7 @@ public final class CommonUtil {
     /**
      * 距上次允许的点击不足 MIN_CLICK_DELAY_TIME 时返回 false（本次忽略），否则返回 true 并记下这次点击
      */
-    public static boolean isFastDoubleClick() {
+    public static boolean isNotFastDoubleClick() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < MIN_CLICK_DELAY_TIME) {
             return false;

@@ -838,9 +838,9 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                     ToastUtils.showShort("当前有其他课程正开启，暂无法切换播放模式");
                     return;
                 }
-                // The switch only goes ahead when isFastDoubleClick() returns true. Every other
+                // The switch only goes ahead when isNotFastDoubleClick() returns true. Every other
                 // result shows the buffering toast.
-                if(CommonUtil.isFastDoubleClick()){
+                if(CommonUtil.isNotFastDoubleClick()){
                     // canSeekTo is false from prepare until a seek completes or playback starts in
                     // normal mode. Switching in that window would capture a position that is not
                     // settled.

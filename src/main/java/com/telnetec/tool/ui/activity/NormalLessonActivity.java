@@ -901,10 +901,10 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                     return;
                 }
 
-                // The switch goes ahead only when CommonUtil.isFastDoubleClick() returns true and
+                // The switch goes ahead only when CommonUtil.isNotFastDoubleClick() returns true and
                 // the initial seek has finished (canSeekTo). Otherwise the buffering toast is
                 // shown.
-                if (CommonUtil.isFastDoubleClick() && canSeekTo) {
+                if (CommonUtil.isNotFastDoubleClick() && canSeekTo) {
                     if (object != null && object instanceof Integer) {
                         int modeType = (int) object;
                         int playerState = aliyunVodPlayerManager.getmPlayerState();
