@@ -55,9 +55,9 @@ object KeepLiveManager {
             return
         }
         // A missing control or a null answer counts as not playing, so the service is not started.
-        val playing = control?.isNotPlaying() ?: true
-        if (playing) {
-            Log.e(TAG, "serviceManager playing---$playing")
+        val notPlaying = control?.isNotPlaying() ?: true
+        if (notPlaying) {
+            Log.e(TAG, "serviceManager notPlaying---$notPlaying")
             return
         }
         // From Android O on, a background start must use startForegroundService, and the service
@@ -79,9 +79,9 @@ object KeepLiveManager {
         if (!activity.openBoardCast) {
             return
         }
-        val playing = control?.isNotPlaying() ?: true
-        if (playing && isBackGroup) {
-            Log.e(TAG, "broadCast playing---$playing")
+        val notPlaying = control?.isNotPlaying() ?: true
+        if (notPlaying && isBackGroup) {
+            Log.e(TAG, "broadCast notPlaying---$notPlaying")
             return
         }
         // Registration follows the background flag: register when leaving the foreground,
