@@ -176,7 +176,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                                 DataInfoCache.saveListCache(Utils.getContext(), new ArrayList<>(), "agentInfo");
                                 //登出 移除悬浮窗
                                 FloatDragViewManager.getInstance().removeFloatDragView(true, activity);
-                                GlobalPlayerConfig.changeManagerPlayMode(1);//重置手动切换播放模式
+                                GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);//重置手动切换播放模式
                                 Intent mainIntent = new Intent(MTApplication.getInstance(), LoginActivity.class);
                                 // CLEAR_TASK with NEW_TASK drops the whole back stack, so back
                                 // from login cannot return to a signed-in screen.

@@ -287,7 +287,7 @@ public class FloatDragViewManager {
      */
     public void playFloatDragView(Activity activity, int playLessonIndex, List<LessonDetailResponse.LessonDetailBean> playLessonResoures) {
         GlobalPlayerConfig.updatePlayLessonResources(playLessonIndex, playLessonResoures);
-        GlobalPlayerConfig.changeFloatDragViewShowMode(1);
+        GlobalPlayerConfig.changeFloatDragViewShowMode(GlobalPlayerConfig.FLOAT_MODE_SHOW_PLAYER);
         rootView = viewaArrayMap.get(activity.toString());
         // This must run before initDataSource. Through initPlayerViewUI it sets currentPlayLesson
         // from the index just stored. It also needs the view fields already bound by
@@ -295,12 +295,10 @@ public class FloatDragViewManager {
         updateFloatDragViewUI();
 
 
-        int showMode = GlobalPlayerConfig.queryFloatDragViewShowMode();
-        switch (showMode) {
-            case 1:
-                int playMode = GlobalPlayerConfig.queryManagerPlayMode();
-                switch (playMode) {
-                    case 1:
+        switch (GlobalPlayerConfig.queryFloatDragViewShowMode()) {
+            case GlobalPlayerConfig.FLOAT_MODE_SHOW_PLAYER:
+                switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+                    case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                         if (GlobalPlayerConfig.getAliyunVodPlayerView() == null) {
                             aliyunVodPlayerManager.bindToPlayerManager(activity, new AliyunVodPlayerView(activity));
                             GlobalPlayerConfig.bindToGlobalPlayer(aliyunVodPlayerManager.getmAliyunVodPlayerView());
@@ -315,9 +313,9 @@ public class FloatDragViewManager {
                     // When the music service is active, it is stopped and the mode is switched
                     // back to Aliyun. A fresh player view is created here instead of reusing the
                     // global one.
-                    case 2:
+                    case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                         MusicManager.INSTANCE.stopService(MTApplication.getInstance());
-                        GlobalPlayerConfig.changeManagerPlayMode(1);
+                        GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
                          {
                             aliyunVodPlayerManager.bindToPlayerManager(activity, new AliyunVodPlayerView(activity));
                             GlobalPlayerConfig.bindToGlobalPlayer(aliyunVodPlayerManager.getmAliyunVodPlayerView());
@@ -328,7 +326,7 @@ public class FloatDragViewManager {
                         break;
                 }
                 break;
-            case 2:
+            case GlobalPlayerConfig.FLOAT_MODE_SHOW_DRAGVIEW:
                 int mTopPadding = UserInfoUtil.getLastFloatPosY();
                 if (mTopPadding == 0) {
                     UserInfoUtil.saveLastFloatPosY(ScreenUtil.getHeight(activity) / 2);
@@ -343,16 +341,14 @@ public class FloatDragViewManager {
     public void switchToService() {
         // Only a playing Aliyun player (state 3, the state isPlaying treats as playing) is handed
         // over. A paused one stays with Aliyun.
-        if (GlobalPlayerConfig.queryManagerPlayMode() == 1 && aliyunVodPlayerManager.getmPlayerState() == 3) {
+        if (GlobalPlayerConfig.queryManagerPlayMode() == GlobalPlayerConfig.MANAGER_MODE_PLAYER && aliyunVodPlayerManager.getmPlayerState() == 3) {
             formatManagerControl(14, null);
         }
     }
 
     public void updateServiceUI() {
-        int playMode = GlobalPlayerConfig.queryManagerPlayMode();
-
-        switch (playMode) {
-            case 2:
+        switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+            case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                 boolean isPlaying = MusicManager.INSTANCE.isPlaying();
                 ivPlayIcon.setImageResource(isPlaying ? R.drawable.icon_play : R.drawable.icon_pause);
                 break;
@@ -365,9 +361,8 @@ public class FloatDragViewManager {
      * nothing, but the icon is still set to the playing icon.
      */
     private void initDataSource() {
-        int playMode = GlobalPlayerConfig.queryManagerPlayMode();
-        switch (playMode) {
-            case 1:
+        switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+            case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                 switch (currentPlayLesson.getSectionType()) {
                     case 1:
                         if (GlobalPlayerConfig.queryMusicSwitch()) {
@@ -396,13 +391,13 @@ public class FloatDragViewManager {
     public void showFloatDragView(Activity activity) {
         if (checkActivity(activity)){
             // Mode 0 means nothing is loaded, so there is no player to shrink to the drag bubble.
-            if (GlobalPlayerConfig.queryFloatDragViewShowMode() == 0) return;
+            if (GlobalPlayerConfig.queryFloatDragViewShowMode() == GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) return;
 
             rootView = viewaArrayMap.get(activity.toString());
             int position = UserInfoUtil.getLastFloatPosY();
             // Mode 2 is the small drag bubble and mode 1 the full player card (see
             // updateFloatDragViewUI).
-            GlobalPlayerConfig.changeFloatDragViewShowMode(2);
+            GlobalPlayerConfig.changeFloatDragViewShowMode(GlobalPlayerConfig.FLOAT_MODE_SHOW_DRAGVIEW);
             updateFloatDragViewUI();
             if (position == 0) {
                 UserInfoUtil.saveLastFloatPosY(ScreenUtil.getHeight(activity) / 2);
@@ -418,12 +413,10 @@ public class FloatDragViewManager {
      * 初始化悬浮播放器的监听用于接收数据移动View
      */
     private void initFloatDragViewListener() {
-        int showMode = GlobalPlayerConfig.queryFloatDragViewShowMode();
-        switch (showMode) {
-            case 1:
-                int playMode = GlobalPlayerConfig.queryManagerPlayMode();
-                switch (playMode) {
-                    case 1:
+        switch (GlobalPlayerConfig.queryFloatDragViewShowMode()) {
+            case GlobalPlayerConfig.FLOAT_MODE_SHOW_PLAYER:
+                switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+                    case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                         if (GlobalPlayerConfig.getAliyunVodPlayerView() == null) {
                             aliyunVodPlayerManager.bindToPlayerManager(activity, new AliyunVodPlayerView(activity));
                             GlobalPlayerConfig.bindToGlobalPlayer(aliyunVodPlayerManager.getmAliyunVodPlayerView());
@@ -433,7 +426,7 @@ public class FloatDragViewManager {
                         aliyunVodPlayerManager.setOnAliyunPlayerListener(simpleAliyunListener);
                         changePlayIcon(aliyunVodPlayerManager.getmPlayerState());
                         break;
-                    case 2:
+                    case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                         boolean isPlaying = MusicManager.INSTANCE.isPlaying();
                         ivPlayIcon.setImageResource(isPlaying ? R.drawable.icon_play : R.drawable.icon_pause);
                         // Re-syncs the index with the lesson the service is currently playing. If
@@ -450,7 +443,7 @@ public class FloatDragViewManager {
                             GlobalPlayerConfig.updatePlayLessonResources(playLessonIndex, playLessonList);
                             currentPlayLesson = playLessonList.get(playLessonIndex);
                         } else {
-                            GlobalPlayerConfig.changeManagerPlayMode(1);
+                            GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
                             GlobalPlayerConfig.switchAliMusic(false);
                             updateFloatDragViewUI();
 
@@ -469,20 +462,19 @@ public class FloatDragViewManager {
                         break;
                 }
                 break;
-            case 2:
+            case GlobalPlayerConfig.FLOAT_MODE_SHOW_DRAGVIEW:
                 int mTopPadding = UserInfoUtil.getLastFloatPosY();
                 if (mTopPadding == 0) {
                     UserInfoUtil.saveLastFloatPosY(ScreenUtil.getHeight(activity) / 2);
                 }
                 mDragFloatView.setPivotY(mTopPadding);
-                int playModeForce = GlobalPlayerConfig.queryManagerPlayMode();
-                switch (playModeForce) {
-                    case 1:
+                switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+                    case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                         aliyunVodPlayerManager.bindToPlayerManager(activity, GlobalPlayerConfig.getAliyunVodPlayerView());
                         aliyunVodPlayerManager.setOnAliyunPlayerListener(simpleAliyunListener);
                         changePlayIcon(aliyunVodPlayerManager.getmPlayerState());
                         break;
-                    case 2:
+                    case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                         boolean isPlayingForce = MusicManager.INSTANCE.isPlaying();
                         ivPlayIcon.setImageResource(isPlayingForce ? R.drawable.icon_play : R.drawable.icon_pause);
                         String mediaId = MusicManager.INSTANCE.getCurrentPlayMediaId();
@@ -545,14 +537,13 @@ public class FloatDragViewManager {
                 UserInfoUtil.saveAudioSpeed(newSpeed);
                 tvSpeed.setText("倍速" + newSpeed + "x");
 
-                int managerPlayMode = GlobalPlayerConfig.queryManagerPlayMode();
-                switch (managerPlayMode) {
-                    case 1:
+                switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+                    case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                         if (aliyunVodPlayerManager.getmAliyunVodPlayerView() != null) {
                             aliyunVodPlayerManager.getmAliyunVodPlayerView().setPlayerSpeed(newSpeed);
                         }
                         break;
-                    case 2:
+                    case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                         MusicManager.INSTANCE.updateSpeed(newSpeed);
                         break;
 
@@ -574,12 +565,11 @@ public class FloatDragViewManager {
                 currentPlayLesson = playLessonList.get(playLessonIndex);
                 initPlayerViewUI();
 
-                int managerPlayMode_2 = GlobalPlayerConfig.queryManagerPlayMode();
-                switch (managerPlayMode_2) {
-                    case 1:
+                switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+                    case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                         initDataSource();
                         break;
-                    case 2:
+                    case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                         MusicManager.INSTANCE.skipToPrevious();
                         break;
                 }
@@ -598,12 +588,11 @@ public class FloatDragViewManager {
                 }
                 currentPlayLesson = playLessonList.get(playLessonIndex);
                 initPlayerViewUI();
-                int managerPlayMode_3 = GlobalPlayerConfig.queryManagerPlayMode();
-                switch (managerPlayMode_3) {
-                    case 1:
+                switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+                    case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                         initDataSource();
                         break;
-                    case 2:
+                    case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                         MusicManager.INSTANCE.skipToNext();
                         break;
                 }
@@ -611,9 +600,8 @@ public class FloatDragViewManager {
                     LiveEventBus.get("AudioPlayStatus").post(new VideoPlayStatus(currentPlayLesson.getSheetId(), currentPlayLesson.getSectionId(), true));
                 break;
             case CLICK_CONTROL_PLAY:
-                int playMode_2 = GlobalPlayerConfig.queryManagerPlayMode();
-                switch (playMode_2) {
-                    case 1:
+                switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+                    case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                         // 记录最后一次播放状态
                         if (aliyunVodPlayerManager.getmAliyunVodPlayerView() != null) {
                             // Reports true when the state is 4 or 6, the states that
@@ -654,7 +642,7 @@ public class FloatDragViewManager {
                                 LiveEventBus.get("AudioPlayStatus").post(new VideoPlayStatus(currentPlayLesson.getSheetId(), currentPlayLesson.getSectionId(), aliyunVodPlayerManager.getmPlayerState() == 4));
                         }
                         break;
-                    case 2:
+                    case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                         // The icon is chosen from the state before the toggle. Only resuming posts
                         // a play status; pausing relies on onPlaybackStateChanged.
                         boolean isPlaying = MusicManager.INSTANCE.isPlaying();
@@ -687,43 +675,41 @@ public class FloatDragViewManager {
                 activity.startActivity(intent);
                 break;
             case CLICK_CONTROL_CLOSE:
-                int playMode_4 = GlobalPlayerConfig.queryManagerPlayMode();
-                switch (playMode_4) {
-                    case 1:
+                switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+                    case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                         aliyunVodPlayerManager.setOnAliyunPlayerListener(null);
                         aliyunVodPlayerManager.onDestroy();
                         GlobalPlayerConfig.bindToGlobalPlayer(null);
                         // The listener is detached before destroy so that no callback from the
                         // released player reaches this manager.
                         break;
-                    case 2:
+                    case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                         MusicManager.INSTANCE.stopService(MTApplication.getInstance());
                         break;
                 }
                 //停止播放
                 GlobalPlayerConfig.updatePlayLessonResources(0, new ArrayList<>());
-                GlobalPlayerConfig.changeFloatDragViewShowMode(0);
-                GlobalPlayerConfig.changeManagerPlayMode(1);
+                GlobalPlayerConfig.changeFloatDragViewShowMode(GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE);
+                GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
 
                 GlobalPlayerConfig.switchAliMusic(false);
                 updateFloatDragViewUI();
                 LiveEventBus.get("AudioClickClose").post(1);
                 break;
             case CLICK_SHOW_PLAYER:
-                GlobalPlayerConfig.changeFloatDragViewShowMode(1);
+                GlobalPlayerConfig.changeFloatDragViewShowMode(GlobalPlayerConfig.FLOAT_MODE_SHOW_PLAYER);
                 initPlayerViewUI();
                 updateFloatDragViewUI();
 
-                int playMode_3 = GlobalPlayerConfig.queryManagerPlayMode();
-                switch (playMode_3) {
-                    case 1:
+                switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+                    case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                         if (aliyunVodPlayerManager.getmAliyunVodPlayerView() != null && aliyunVodPlayerManager.getmPlayerState() == 3) {
                             ivPlayIcon.setImageResource(R.drawable.icon_play);
                         } else {
                             ivPlayIcon.setImageResource(R.drawable.icon_pause);
                         }
                         break;
-                    case 2:
+                    case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                         boolean isPlaying = MusicManager.INSTANCE.isPlaying();
                         ivPlayIcon.setImageResource(isPlaying ? R.drawable.icon_play : R.drawable.icon_pause);
                         break;
@@ -778,9 +764,8 @@ public class FloatDragViewManager {
                 }
                 break;
             case ALI_PLAYER_COMPLETE:
-                int playMode_5 = GlobalPlayerConfig.queryManagerPlayMode();
-                switch (playMode_5) {
-                    case 1:
+                switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+                    case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                         // On completion the full lesson duration is uploaded as the play time. The
                         // index is advanced in GlobalPlayerConfig before initPlayerViewUI, which
                         // reads the current lesson from there. initDataSource then loads that new
@@ -797,7 +782,7 @@ public class FloatDragViewManager {
                             changePlayIcon(6);
                         }
                         break;
-                    case 2:
+                    case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                         // In music mode, completion arrives with the finished media id as extral.
                         // This is why ALI_PLAYER_COMPLETE is public. Only the upload is done here;
                         // the service moves on by itself.
@@ -839,7 +824,7 @@ public class FloatDragViewManager {
                     serviceNotOpenPosition = aliyunVodPlayerManager.getmAliyunVodPlayerView().getmCurrentPosition();
                     aliyunVodPlayerManager.getmAliyunVodPlayerView().onDestroy();
                     GlobalPlayerConfig.bindToGlobalPlayer(null);
-                    GlobalPlayerConfig.changeManagerPlayMode(2);
+                    GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_SERVICE);
                     //开始音频播放
                     String baseUrl = RetrofitClient.getBaseUrl();
                     String jwt = UserInfoUtil.getAuthorizationNoBear();
@@ -928,11 +913,10 @@ public class FloatDragViewManager {
      * branches. A null isAliyunDestroy throws on unboxing.
      */
     public void removeFloatDragView(Boolean isAliyunDestroy, Activity activity) {
-        GlobalPlayerConfig.changeFloatDragViewShowMode(0);
+        GlobalPlayerConfig.changeFloatDragViewShowMode(GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE);
         GlobalPlayerConfig.updatePlayLessonResources(0, new ArrayList<>());
-        int playMode = GlobalPlayerConfig.queryManagerPlayMode();
-        switch (playMode) {
-            case 1:
+        switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+            case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                 if (isAliyunDestroy) {
                     hideAndReleaseFloatDragView(activity);
                 } else {
@@ -941,10 +925,10 @@ public class FloatDragViewManager {
                 MusicManager.INSTANCE.stopService(MTApplication.getInstance());
 
                 break;
-            case 2:
+            case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                 hideAndReleaseFloatDragView(activity);
                 MusicManager.INSTANCE.stopService(MTApplication.getInstance());
-                GlobalPlayerConfig.changeManagerPlayMode(1);
+                GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
                 break;
         }
 
@@ -954,24 +938,23 @@ public class FloatDragViewManager {
      * 手动停止音频服务
      */
     public void stopMusicService() {
-        GlobalPlayerConfig.changeFloatDragViewShowMode(0);
+        GlobalPlayerConfig.changeFloatDragViewShowMode(GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE);
         updateFloatDragViewUI();
         MusicManager.INSTANCE.stopService(MTApplication.getInstance());
-        GlobalPlayerConfig.changeManagerPlayMode(1);
+        GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
     }
 
 
 
     public void pauseFloatDragView() {
-        int playMode = GlobalPlayerConfig.queryManagerPlayMode();
-        switch (playMode) {
-            case 1:
+        switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+            case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                 if (GlobalPlayerConfig.aliyunVodPlayerView != null) {
                     GlobalPlayerConfig.aliyunVodPlayerView.pause();
                     changePlayIcon(4);
                 }
                 break;
-            case 2:
+            case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                 MusicManager.INSTANCE.pause();
                 changePlayIcon(4);
                 break;
@@ -986,13 +969,13 @@ public class FloatDragViewManager {
 
     private void hideNotReleaseFloatDragView(Activity activity) {
         rootView = viewaArrayMap.get(activity.toString());
-        GlobalPlayerConfig.changeFloatDragViewShowMode(0);
+        GlobalPlayerConfig.changeFloatDragViewShowMode(GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE);
         updateFloatDragViewUI();
     }
 
     private void hideAndReleaseFloatDragView(Activity activity) {
         rootView = viewaArrayMap.get(activity.toString());
-        GlobalPlayerConfig.changeFloatDragViewShowMode(0);
+        GlobalPlayerConfig.changeFloatDragViewShowMode(GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE);
         updateFloatDragViewUI();
         aliyunVodPlayerManager.setOnAliyunPlayerListener(null);
         aliyunVodPlayerManager.onDestroy();
@@ -1003,18 +986,17 @@ public class FloatDragViewManager {
      * bubble. Both visible modes refresh the lesson data. Other values leave the views unchanged.
      */
     private void updateFloatDragViewUI() {
-        int showMode = GlobalPlayerConfig.queryFloatDragViewShowMode();
-        switch (showMode) {
-            case 0:
+        switch (GlobalPlayerConfig.queryFloatDragViewShowMode()) {
+            case GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE:
                 rootView.setVisibility(View.GONE);
                 break;
-            case 1:
+            case GlobalPlayerConfig.FLOAT_MODE_SHOW_PLAYER:
                 rootView.setVisibility(View.VISIBLE);
                 mDragFloatView.setVisibility(View.GONE);
                 mPlayerView.setVisibility(View.VISIBLE);
                 initPlayerViewUI();
                 break;
-            case 2:
+            case GlobalPlayerConfig.FLOAT_MODE_SHOW_DRAGVIEW:
                 rootView.setVisibility(View.VISIBLE);
                 mDragFloatView.setVisibility(View.VISIBLE);
                 mPlayerView.setVisibility(View.GONE);
@@ -1046,9 +1028,8 @@ public class FloatDragViewManager {
             // For example, 125 gives 125000.
             mediaDurtion = TimeFormatUtil.stringForAudioTime(currentPlayLesson.getFilePlayTime() * 1000, false);
 
-            int managerPlayMode = GlobalPlayerConfig.queryManagerPlayMode();
-            switch (managerPlayMode) {
-                case 1:
+            switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+                case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                     if (aliyunVodPlayerManager != null && aliyunVodPlayerManager.getmAliyunVodPlayerView() != null) {
                         String curPos = TimeFormatUtil.stringForAudioTime(aliyunVodPlayerManager.getmAliyunVodPlayerView().getmCurrentPosition(), false);
                         tvPlayTime.setText(curPos + "｜" + mediaDurtion);
@@ -1056,7 +1037,7 @@ public class FloatDragViewManager {
                         tvPlayTime.setText("00:00" + "｜" + mediaDurtion);
                     }
                     break;
-                case 2:
+                case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                     // Music mode shows the last position stored by updateServiceProgress. If
                     // formatting fails, the label falls back to 00:00.
                     try {
@@ -1094,12 +1075,11 @@ public class FloatDragViewManager {
      */
     public boolean isPlaying() {
         boolean isPlay = false;
-        int playMode = GlobalPlayerConfig.queryManagerPlayMode();
-        switch (playMode) {
-            case 1:
+        switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+            case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                 isPlay = 3 == aliyunVodPlayerManager.getmPlayerState();
                 break;
-            case 2:
+            case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                 isPlay = MusicManager.INSTANCE.isPlaying();
                 break;
         }

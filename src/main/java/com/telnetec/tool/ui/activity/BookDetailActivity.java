@@ -178,7 +178,7 @@ public class BookDetailActivity extends BaseActivity<ActivityBookDetailBinding, 
         }
         mBookAdapter.notifyDataSetChanged();
         // When the floating view's show mode is 0, every play marker is cleared.
-        if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+        if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
             int playLessonIndex=GlobalPlayerConfig.getPlayLessonIndex();
             List<LessonDetailResponse.LessonDetailBean> playLessonList=GlobalPlayerConfig.queryPlayLessonList();
             // The stored play index may not fit the stored list, so an out-of-range index skips

@@ -179,17 +179,16 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
         viewModel.queryLessonDetail(sectionId);
         viewModel.queryLessonExamination(sectionId);
         aliyunVodPlayerManager = new AliyunVodPlayerManager();
-        int currentPlayMode = GlobalPlayerConfig.queryManagerPlayMode();
         // Only modes 1 and 2 bind a player view here. Any other stored mode leaves the manager
         // without a view until onResume or a later event binds one.
-        switch (currentPlayMode){
-            case 1:
+        switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+            case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                 initAliPlayerMode(MODE_PLAY_CONTINUE_PAUSE);
                 // A reused global player has already finished its seek, so switching between audio
                 // and video is allowed at once.
                 canSeekTo = true;
                 break;
-            case 2:
+            case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                 //先记录需要seek的位置
                 initAliPlayerMode(MODE_PLAY_CONTINUE_PLAY);
                 break;
@@ -198,7 +197,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
         FloatDragViewManager.getInstance().removeFloatDragView(createNewAliView, this);
         // From here on this activity drives the player. Most control events return early unless
         // the manager play mode is 1.
-        GlobalPlayerConfig.changeManagerPlayMode(1);
+        GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
         aliyunVodPlayerManager.setOnAliyunPlayerListener(new SimpleAliyunListener() {
             @Override
             public void onPrepared() {
@@ -556,7 +555,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
             case 1:
                 // Every playback control from the UI is ignored while the music service owns
                 // playback (manager mode 2).
-                if (GlobalPlayerConfig.queryManagerPlayMode() != 1) {
+                if (GlobalPlayerConfig.queryManagerPlayMode() != GlobalPlayerConfig.MANAGER_MODE_PLAYER) {
                     return;
                 }
                 // Rewind works only in states 3 and 4, and the result is clamped at 0. Example:
@@ -573,7 +572,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                 break;
             //切换上一课程
             case 2:
-                if (GlobalPlayerConfig.queryManagerPlayMode() != 1) {
+                if (GlobalPlayerConfig.queryManagerPlayMode() != GlobalPlayerConfig.MANAGER_MODE_PLAYER) {
                     return;
                 }
                 if (playLessonIndex > 0) {
@@ -600,7 +599,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                 break;
             //播放/暂停
             case 3:
-                if (GlobalPlayerConfig.queryManagerPlayMode() != 1) {
+                if (GlobalPlayerConfig.queryManagerPlayMode() != GlobalPlayerConfig.MANAGER_MODE_PLAYER) {
                     return;
                 }
                 // State 1 only shows a toast. States 5, 6 and 7 reload the source. Any other state
@@ -632,7 +631,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                 break;
             //切换下一课程
             case 4:
-                if (GlobalPlayerConfig.queryManagerPlayMode() != 1) {
+                if (GlobalPlayerConfig.queryManagerPlayMode() != GlobalPlayerConfig.MANAGER_MODE_PLAYER) {
                     return;
                 }
                 if (playLessonIndex < playLessonList.size() - 1) {
@@ -656,7 +655,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                 break;
             //快进15秒
             case 5:
-                if (GlobalPlayerConfig.queryManagerPlayMode() != 1) {
+                if (GlobalPlayerConfig.queryManagerPlayMode() != GlobalPlayerConfig.MANAGER_MODE_PLAYER) {
                     return;
                 }
                 // With free seeking the cap is the lesson length, stored in seconds. Example: a
@@ -750,7 +749,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                     }
                 }
                 // An open float view is paused too, so nothing keeps playing behind the exam page.
-                if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+                if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                     FloatDragViewManager.getInstance().pauseFloatDragView();
                 }
                 Intent intent = new Intent(activity, WebGoToExamineActivity.class);
@@ -766,11 +765,11 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
             case 13:
                 // The current view is parked in the global player as a float view, mode 1, only
                 // when none is showing yet. onResume case 1 then decides whether to take it back.
-                if (GlobalPlayerConfig.queryFloatDragViewShowMode() == 0 && aliyunVodPlayerManager.getmAliyunVodPlayerView() != null) {
+                if (GlobalPlayerConfig.queryFloatDragViewShowMode() == GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE && aliyunVodPlayerManager.getmAliyunVodPlayerView() != null) {
                     seekToPosition = aliyunVodPlayerManager.getmAliyunVodPlayerView().getmCurrentPosition();
                     GlobalPlayerConfig.updatePlayLessonResources(playLessonIndex, playLessonList);
                     GlobalPlayerConfig.bindToGlobalPlayer(aliyunVodPlayerManager.getmAliyunVodPlayerView());
-                    GlobalPlayerConfig.changeFloatDragViewShowMode(1);
+                    GlobalPlayerConfig.changeFloatDragViewShowMode(GlobalPlayerConfig.FLOAT_MODE_SHOW_PLAYER);
                 }
                 // This is set before leaving so onResume rebuilds the player when the user comes
                 // back. onActivityResult for 1003 sets it again.
@@ -782,7 +781,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                 break;
             //锁屏
             case 14:
-                if(GlobalPlayerConfig.queryManagerPlayMode() != 1){
+                if(GlobalPlayerConfig.queryManagerPlayMode() != GlobalPlayerConfig.MANAGER_MODE_PLAYER){
                     return;
                 }
                 if(aliyunVodPlayerManager.getmAliyunVodPlayerView() != null){
@@ -795,7 +794,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                         aliyunVodPlayerManager.getmAliyunVodPlayerView().pause();
                         // Manager mode 2 makes every event that checks for mode 1 return early
                         // until onResume switches back to 1.
-                        GlobalPlayerConfig.changeManagerPlayMode(2);
+                        GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_SERVICE);
                         GlobalPlayerConfig.updatePlayLessonResources(playLessonIndex, playLessonList);//保存播放缓存并转入服务播放
                         String baseUrl = RetrofitClient.getBaseUrl();
                         String authorization = UserInfoUtil.getAuthorizationNoBear();
@@ -834,7 +833,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
             //音频/视频切换
             case 17:
                 // While a float view is showing, the audio/video choice stays locked.
-                if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+                if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                     ToastUtils.showShort("当前有其他课程正开启，暂无法切换播放模式");
                     return;
                 }
@@ -973,9 +972,8 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                 break;
             //播放完成
             case 42:
-                int currentPlayType = GlobalPlayerConfig.queryManagerPlayMode();
-                switch (currentPlayType){
-                    case 1:
+                switch (GlobalPlayerConfig.queryManagerPlayMode()) {
+                    case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                         // On completion the full duration is reported as played.
                         if(currentPlayLesson != null && currentPlayLesson.getSectionId() != null){
                             viewModel.uoloadVideoSeek(currentPlayLesson.getSectionId(), Integer.valueOf(currentPlayLesson.getFilePlayTime()), currentPlayLesson.getFileId());
@@ -1031,7 +1029,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                         // return rather than break, so nothing after the switch runs for a
                         // completed lesson.
                         return;
-                    case 2:
+                    case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                         // In service mode the value is the finished section id from the service.
                         // Its full duration is reported against the matching lesson in the list. A
                         // non-String value reports nothing.
@@ -1330,7 +1328,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                 // position. Modes 1 and 2 mean a float view or the service may still hold
                 // playback.
                 switch (GlobalPlayerConfig.queryFloatDragViewShowMode()){
-                    case 0:
+                    case GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE:
                         canBack = false;
                         createNewAliView = true;
                         autoPlay = true;
@@ -1338,10 +1336,10 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                         viewModel.queryLessonDetail(sectionId);
                         PLAY_MODE = MODE_PLAY_CONTINUE_PAUSE;
                         break;
-                    case 1:
-                    case 2:
+                    case GlobalPlayerConfig.FLOAT_MODE_SHOW_PLAYER:
+                    case GlobalPlayerConfig.FLOAT_MODE_SHOW_DRAGVIEW:
                         int managerPlayMode = GlobalPlayerConfig.queryManagerPlayMode();
-                        if (managerPlayMode == 1) {
+                        if (managerPlayMode == GlobalPlayerConfig.MANAGER_MODE_PLAYER) {
                             // The float view is reused only when it is still on the lesson this
                             // activity shows. A different lesson means a new player opened paused.
                             // playIndex must be a valid index into the saved list here.
@@ -1360,7 +1358,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                                 initAliyunPlayerView();
                                 viewModel.queryLessonDetail(sectionId);
                             }
-                        } else if (managerPlayMode == 2) {
+                        } else if (managerPlayMode == GlobalPlayerConfig.MANAGER_MODE_SERVICE) {
                             canBack = false;
                             createNewAliView = true;
                             autoPlay = true;
@@ -1374,10 +1372,10 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                                     seekToPosition = MusicManager.INSTANCE.getCurrentPosition();
                                     PLAY_MODE = MODE_PLAY_CONTINUE_PLAY;
                                     FloatDragViewManager.getInstance().stopMusicService();
-                                    GlobalPlayerConfig.changeManagerPlayMode(1);
+                                    GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
                                 } else {
                                     PLAY_MODE = MODE_PLAY_CONTINUE_PAUSE;
-                                    GlobalPlayerConfig.changeManagerPlayMode(2);
+                                    GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_SERVICE);
                                 }
                             } else {
                                 PLAY_MODE = MODE_PLAY_CONTINUE_PAUSE;
@@ -1394,7 +1392,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
             case 2:
                 // Restoring from the service only happens when no float view is showing and the
                 // service still owns playback (manager mode 2).
-                if(GlobalPlayerConfig.queryFloatDragViewShowMode() == 0 && GlobalPlayerConfig.queryManagerPlayMode() == 2){
+                if(GlobalPlayerConfig.queryFloatDragViewShowMode() == GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE && GlobalPlayerConfig.queryManagerPlayMode() == GlobalPlayerConfig.MANAGER_MODE_SERVICE){
                     if(aliyunVodPlayerManager.getmAliyunVodPlayerView() != null){
                         // The screen mode from before the screen went off is kept, so the new view
                         // is created in the same mode.
@@ -1431,7 +1429,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                                 PLAY_MODE = MODE_PLAY_CONTINUE_PAUSE;
                             }
                             MusicManager.INSTANCE.stopService(activity);
-                            GlobalPlayerConfig.changeManagerPlayMode(1);
+                            GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
                             initAliyunPlayerView();
                             // The detail is loaded by the service's id rather than sectionId,
                             // because the service may have moved on to another lesson while the
@@ -1442,7 +1440,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                         canBack = false;
                         createNewAliView = true;
                         autoPlay = true;
-                        GlobalPlayerConfig.changeManagerPlayMode(1);
+                        GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
                         PLAY_MODE = MODE_PLAY_CONTINUE_PAUSE;
                         initAliyunPlayerView();
                         // The detail query is posted 50 ms after the player view is rebuilt rather
@@ -1686,7 +1684,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
         }
         // With a float view already open, this player is destroyed. finish is delayed 200 ms after
         // that.
-        if(GlobalPlayerConfig.queryFloatDragViewShowMode() != 0){//悬浮窗开启
+        if(GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE){//悬浮窗开启
             aliyunVodPlayerManager.onDestroy();
             postDelayed(new Runnable() {
                 @Override
@@ -1703,7 +1701,7 @@ public class FloatLessonActivity extends BaseActivity<ActivityLessonDetailBindin
                     // playback carries on after the activity closes.
                     GlobalPlayerConfig.updatePlayLessonResources(playLessonIndex, playLessonList);
                     GlobalPlayerConfig.bindToGlobalPlayer(aliyunVodPlayerManager.getmAliyunVodPlayerView());
-                    GlobalPlayerConfig.changeFloatDragViewShowMode(1);
+                    GlobalPlayerConfig.changeFloatDragViewShowMode(GlobalPlayerConfig.FLOAT_MODE_SHOW_PLAYER);
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     private void onPauseAnyPlayer() {
         // When the floating view mode is nonzero and that view is playing, only it is paused and
         // the method returns. Page players are left untouched in that case.
-        boolean condition = GlobalPlayerConfig.queryFloatDragViewShowMode() != 0 && FloatDragViewManager.getInstance().isPlaying();
+        boolean condition = GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE && FloatDragViewManager.getInstance().isPlaying();
 
         //服务处于播放状态
         if (condition) {
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     GlobalPlayerConfig.updatePlayLessonResources(position, response.getData());
                     // Mode and resources are set before playFloatDragView, in this order, and the
                     // same position and list are passed to all three calls.
-                    GlobalPlayerConfig.changeManagerPlayMode(2);
+                    GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_SERVICE);
                     FloatDragViewManager.getInstance().playFloatDragView(activity, position, response.getData());
                 }
             }
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             // page, and it forwards only when the floating view mode is nonzero.
             if (!FloatDragViewManager.getInstance().checkActivity(currentActivity)) return; //过滤页面
 
-            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                 FloatDragViewManager.getInstance().onPlaybackStateChanged(state);
             }
         }
@@ -620,7 +620,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             Activity currentActivity = AppManagerMVVM.getAppManager().currentActivity();
             if (!FloatDragViewManager.getInstance().checkActivity(currentActivity)) return; //过滤页面
 
-            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                 // The floating view mode decides who handles completion. When the mode is nonzero
                 // the float manager does. Otherwise NormalLessonActivity or FloatLessonActivity
                 // does, if one is current; any other page ignores it.
@@ -650,7 +650,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
             if (!FloatDragViewManager.getInstance().checkActivity(currentActivity)) return; //过滤页面
 
-            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                 FloatDragViewManager.getInstance().onMetadataChanged(mediaMetadata);
             }
         }
@@ -660,7 +660,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             Activity currentActivity = AppManagerMVVM.getAppManager().currentActivity();
             if (!FloatDragViewManager.getInstance().checkActivity(currentActivity)) return; //过滤页面
 
-            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                 FloatDragViewManager.getInstance().updateServiceProgress(duration);
             }
         }
@@ -680,7 +680,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         public void onScreenOff() {
             KLog.e("onScreenOff");
             Activity activity = AppManagerMVVM.getAppManager().currentActivity();
-            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                 // With a nonzero floating view mode, playback control goes to the float manager.
                 // Otherwise only the two lesson pages get onScreenOff.
                 FloatDragViewManager.getInstance().switchToService();
@@ -700,7 +700,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             // refreshed.
             KeepLiveManager.INSTANCE.stopService(MainActivity.this.activity);
             Activity activity = AppManagerMVVM.getAppManager().currentActivity();
-            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                 FloatDragViewManager.getInstance().updateServiceUI();
             } else {
                 // instanceof is false for null, so this branch needs no separate null check.

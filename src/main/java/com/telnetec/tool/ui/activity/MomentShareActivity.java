@@ -671,7 +671,7 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
                             binding.clBottomLayout.setVisibility(View.VISIBLE);
                             // With a float view show mode of 0, the floating view is left
                             // untouched in both branches.
-                            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+                            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                                 FloatDragViewManager.getInstance().tempHideFloatDragView(true);
                             }
                             break;
@@ -681,7 +681,7 @@ public class MomentShareActivity extends BaseActivity<ActivityMomentShareBinding
                             binding.inclueTabbar.setVisibility(View.GONE);
                             binding.tvDesc.setVisibility(View.GONE);
                             binding.clBottomLayout.setVisibility(View.GONE);
-                            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+                            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                                 FloatDragViewManager.getInstance().tempHideFloatDragView(false);
                             }
                             break;

@@ -596,7 +596,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
 
         switch (controlCode) {
             case 1:
-                if (GlobalPlayerConfig.queryManagerPlayMode() != 1) {
+                if (GlobalPlayerConfig.queryManagerPlayMode() != GlobalPlayerConfig.MANAGER_MODE_PLAYER) {
                     return;
                 }
 
@@ -616,7 +616,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                 // The floating window is removed even when the manager-mode check below returns
                 // early.
                 FloatDragViewManager.getInstance().removeFloatDragView(Boolean.valueOf(createNewAliView), this);
-                if (GlobalPlayerConfig.queryManagerPlayMode() != 1) {
+                if (GlobalPlayerConfig.queryManagerPlayMode() != GlobalPlayerConfig.MANAGER_MODE_PLAYER) {
                     return;
                 }
                 // Index 0 is the first section; there is nothing before it.
@@ -644,7 +644,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                 }
                 break;
             case 3:
-                if (GlobalPlayerConfig.queryManagerPlayMode() != 1) {
+                if (GlobalPlayerConfig.queryManagerPlayMode() != GlobalPlayerConfig.MANAGER_MODE_PLAYER) {
                     return;
                 }
                 // State 1 is treated as buffering. States 5, 6 and 7 reload the source instead of
@@ -677,7 +677,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                 break;
             case 4:
                 FloatDragViewManager.getInstance().removeFloatDragView(Boolean.valueOf(createNewAliView), this);
-                if (GlobalPlayerConfig.queryManagerPlayMode() != 1) {
+                if (GlobalPlayerConfig.queryManagerPlayMode() != GlobalPlayerConfig.MANAGER_MODE_PLAYER) {
                     return;
                 }
                 if (playLessonIndex < playLessonList.size() - 1) {
@@ -702,7 +702,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                 }
                 break;
             case 5:
-                if (GlobalPlayerConfig.queryManagerPlayMode() != 1) {
+                if (GlobalPlayerConfig.queryManagerPlayMode() != GlobalPlayerConfig.MANAGER_MODE_PLAYER) {
                     return;
                 }
                 if (aliyunVodPlayerManager.getmAliyunVodPlayerView() == null) {
@@ -795,7 +795,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                     }
                 }
 
-                if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+                if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                     FloatDragViewManager.getInstance().pauseFloatDragView();
                 }
 
@@ -812,7 +812,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                 // Without a floating window, the player view is handed to the global player if it
                 // was ever started here (createDragView) or is playing now (state 3). This lets
                 // playback continue in a floating window while the book detail page is open.
-                if (GlobalPlayerConfig.queryFloatDragViewShowMode() == 0) {
+                if (GlobalPlayerConfig.queryFloatDragViewShowMode() == GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                     boolean needMusicDrop = false;
                     if (aliyunVodPlayerManager.getmAliyunVodPlayerView() != null && aliyunVodPlayerManager.getmPlayerState() == 3) {
                         needMusicDrop = true;
@@ -822,7 +822,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                             seekToPosition = aliyunVodPlayerManager.getmAliyunVodPlayerView().getmCurrentPosition();
                             GlobalPlayerConfig.updatePlayLessonResources(playLessonIndex, playLessonList);
                             GlobalPlayerConfig.bindToGlobalPlayer(aliyunVodPlayerManager.getmAliyunVodPlayerView());
-                            GlobalPlayerConfig.changeFloatDragViewShowMode(1);
+                            GlobalPlayerConfig.changeFloatDragViewShowMode(GlobalPlayerConfig.FLOAT_MODE_SHOW_PLAYER);
                         }
                     }
                 }
@@ -835,7 +835,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                 startActivityForResult(intent, 1003);
                 break;
             case 14:
-                if (GlobalPlayerConfig.queryManagerPlayMode() != 1) {
+                if (GlobalPlayerConfig.queryManagerPlayMode() != GlobalPlayerConfig.MANAGER_MODE_PLAYER) {
                     return;
                 }
                 if (aliyunVodPlayerManager.getmAliyunVodPlayerView() == null) {
@@ -850,7 +850,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                 resumeMode = 2;
                 seekToPosition = aliyunVodPlayerManager.getmAliyunVodPlayerView().getmCurrentPosition();
                 aliyunVodPlayerManager.getmAliyunVodPlayerView().pause();
-                GlobalPlayerConfig.changeManagerPlayMode(2);
+                GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_SERVICE);
                 GlobalPlayerConfig.updatePlayLessonResources(playLessonIndex, playLessonList);
                 String baseUrl = RetrofitClient.getBaseUrl();
                 String authorizationNoBear = UserInfoUtil.getAuthorizationNoBear();
@@ -896,7 +896,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
 
                 break;
             case 17:
-                if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+                if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                     ToastUtils.showShort("当前有其他课程正开启，暂无法切换播放模式");
                     return;
                 }
@@ -1034,7 +1034,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                 // Completion handling depends on who owns playback. Manager mode 1 is this
                 // screen's player; mode 2 expects the finished section's id as a String.
                 switch (GlobalPlayerConfig.queryManagerPlayMode()) {
-                    case 1:
+                    case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                         if (aliyunVodPlayerManager.getmAliyunVodPlayerView() != null) {
                             long currentPosition = aliyunVodPlayerManager.getmAliyunVodPlayerView().getmCurrentPosition();
                             int totalTime = aliyunVodPlayerManager.getmAliyunVodPlayerView().getMediaInfo().getDuration();
@@ -1092,7 +1092,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                             }
                         }
                         break;
-                    case 2:
+                    case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                         if (object != null && object instanceof String) {
                             // This local sectionId shadows the field; the field is not changed
                             // here.
@@ -1398,7 +1398,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                 // Floating window mode 0 means no floating window. The player is rebuilt paused at
                 // seekToPosition.
                 switch (GlobalPlayerConfig.queryFloatDragViewShowMode()) {
-                    case 0:
+                    case GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE:
                         //悬浮窗未开启
                         canBack = false;
                         createNewAliView = true;
@@ -1407,10 +1407,10 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                         viewModel.queryLessonDetail(sectionId);
                         PLAY_MODE = MODE_PLAY_CONTINUE_PAUSE;
                         break;
-                    case 1:
-                    case 2:
+                    case GlobalPlayerConfig.FLOAT_MODE_SHOW_PLAYER:
+                    case GlobalPlayerConfig.FLOAT_MODE_SHOW_DRAGVIEW:
                         switch (GlobalPlayerConfig.queryManagerPlayMode()) {
-                            case 1:
+                            case GlobalPlayerConfig.MANAGER_MODE_PLAYER:
                                 // This relies on GlobalPlayerConfig holding the list and index,
                                 // which are stored before the floating window mode is set to 1.
                                 if (lessonList.get(lessonIndex).getSectionId().equals(sectionId)) {
@@ -1430,7 +1430,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                                     viewModel.queryLessonDetail(sectionId);
                                 }
                                 break;
-                            case 2:
+                            case GlobalPlayerConfig.MANAGER_MODE_SERVICE:
                                 //音乐服务播放中  当前章节恰好在播放时接续播放
                                 canBack = false;
                                 createNewAliView = true;
@@ -1446,10 +1446,10 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                                         seekToPosition = MusicManager.INSTANCE.getCurrentPosition();
                                         PLAY_MODE = MODE_PLAY_CONTINUE_PLAY;
                                         FloatDragViewManager.getInstance().stopMusicService();
-                                        GlobalPlayerConfig.changeManagerPlayMode(1);
+                                        GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
                                     } else {
                                         PLAY_MODE = MODE_PLAY_CONTINUE_PAUSE;
-                                        GlobalPlayerConfig.changeManagerPlayMode(2);
+                                        GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_SERVICE);
                                     }
                                 } else {
                                     PLAY_MODE = MODE_PLAY_CONTINUE_PAUSE;
@@ -1468,7 +1468,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
             case 2:
                 // This is the return from the screen-off handoff in case 14. It applies only while
                 // no floating window is shown and the music service still owns playback.
-                if (GlobalPlayerConfig.queryFloatDragViewShowMode() == 0 && GlobalPlayerConfig.queryManagerPlayMode() == 2) {
+                if (GlobalPlayerConfig.queryFloatDragViewShowMode() == GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE && GlobalPlayerConfig.queryManagerPlayMode() == GlobalPlayerConfig.MANAGER_MODE_SERVICE) {
                     showLoading("加载中,请稍后");
                     binding.llVideoLayout.setVisibility(View.GONE);
                     binding.llAudioLayout.setVisibility(View.GONE);
@@ -1508,7 +1508,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                             MusicManager.INSTANCE.stopService(activity);
                             // Manager mode 1 re-enables the controls guarded in
                             // formatManagerControl.
-                            GlobalPlayerConfig.changeManagerPlayMode(1);
+                            GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
                             initAliyunPlayerView();
                             viewModel.queryLessonDetail(musicMediaId);
                         }
@@ -1519,7 +1519,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                         autoPlay = true;
                         // With no media id or an empty global list, the current section is
                         // reloaded paused.
-                        GlobalPlayerConfig.changeManagerPlayMode(1);
+                        GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
                         PLAY_MODE = MODE_PLAY_CONTINUE_PAUSE;
                         initAliyunPlayerView();
                         postDelayed(new Runnable() {
@@ -1774,7 +1774,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
         }
         // With a floating window already shown, this screen's player is destroyed and the floating
         // window keeps its own.
-        if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+        if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
             aliyunVodPlayerManager.onDestroy();
             postDelayed(new Runnable() {
                 @Override
@@ -1806,7 +1806,7 @@ public class NormalLessonActivity extends BaseActivity<ActivityLessonDetailBindi
                         if (createDragView) {
                             GlobalPlayerConfig.updatePlayLessonResources(playLessonIndex, playLessonList);
                             GlobalPlayerConfig.bindToGlobalPlayer(aliyunVodPlayerManager.getmAliyunVodPlayerView());
-                            GlobalPlayerConfig.changeFloatDragViewShowMode(1);
+                            GlobalPlayerConfig.changeFloatDragViewShowMode(GlobalPlayerConfig.FLOAT_MODE_SHOW_PLAYER);
                         } else {
                             aliyunVodPlayerManager.onDestroy();
                         }

@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
                                         // instead of leaving the previous user's entries.
                                         DataInfoCache.saveListCache(SettingActivity.this, new ArrayList<>(),"agentInfo");
                                         FloatDragViewManager.getInstance().removeFloatDragView(true, activity);
-                                        GlobalPlayerConfig.changeManagerPlayMode(1);
+                                        GlobalPlayerConfig.changeManagerPlayMode(GlobalPlayerConfig.MANAGER_MODE_PLAYER);
                                         Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                                         // NEW_TASK with CLEAR_TASK empties the whole back stack,
                                         // so pressing back on the login screen cannot return to

@@ -345,7 +345,7 @@ public class VideoDetailActivity extends BaseActivity<ActivityVideoDetailBinding
                         binding.statusBarView.setVisibility(View.VISIBLE);
                         binding.inclueTabbar.setVisibility(View.VISIBLE);
 
-                        if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0)
+                        if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE)
                             FloatDragViewManager.getInstance().tempHideFloatDragView(true);
                         break;
                     case FULL_LANDSCAPE:
@@ -354,7 +354,7 @@ public class VideoDetailActivity extends BaseActivity<ActivityVideoDetailBinding
                         binding.statusBarView.setVisibility(View.GONE);
                         binding.inclueTabbar.setVisibility(View.GONE);
 
-                        if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0)
+                        if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE)
                             FloatDragViewManager.getInstance().tempHideFloatDragView(false);
                         break;
                 }

@@ -449,7 +449,7 @@ public class MeFragment extends BaseFragment<FragmentTabMeBinding, MeViewModel> 
             viewModel.changeMsgRead();
             // Any video playing in the floating window is paused first, so it does not play over
             // the service screen.
-            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != 0) {
+            if (GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE) {
                 FloatDragViewManager.getInstance().pauseFloatDragView();  //如果有悬浮窗播放的视频，则暂停
             }
             // When isNeedCheat is set, the user must confirm the recording-permission notice

@@ -115,7 +115,7 @@ public class MsgFragment extends BaseFragment<FragmentMessageBinding, MessageVie
                 // SubMessageListActivity. The floating drag view is paused first unless its show
                 // mode is 0.
                 if (messageInfoList.get(i).getMsgType().equals("6")){
-                    if( GlobalPlayerConfig.queryFloatDragViewShowMode() != 0){
+                    if( GlobalPlayerConfig.queryFloatDragViewShowMode() != GlobalPlayerConfig.FLOAT_MODE_SHOW_NONE){
                         FloatDragViewManager.getInstance().pauseFloatDragView();
                     }
                     viewModel.changeMsgRead();
