@@ -758,7 +758,7 @@ public class HomeWebViewFragment extends BaseFragment<FragmentTabHomeBinding, Ho
                     mAgentWeb.getJsAccessEntrace().quickCallJs("app_checkNew");
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("fromPage", 1);
+                    bundle.putInt("fromPage", SearchActivity.FROM_HOME);
                     startActivity(SearchActivity.class, bundle);
                 }
             }
