@@ -1,1 +1,0 @@
-package com.telnetec.tool.ui.activity;
