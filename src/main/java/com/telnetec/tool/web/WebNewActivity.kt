@@ -532,7 +532,6 @@ class WebNewActivity : BaseWebViewActivity<ActivityWebNewBinding, WebNewViewMode
             MediaSaver.getDestinationDirectory(this, "media")
         }
         dirFile?.let { dir ->
-            val dirFile = dir
             if (!dir.exists()) {
                 // mkdir creates only the last directory level and does not create missing parents.
                 dir.mkdir()
@@ -591,11 +590,11 @@ class WebNewActivity : BaseWebViewActivity<ActivityWebNewBinding, WebNewViewMode
                                 }, 200)
                             } else {
                                 postDelayed({
-                                    shareFile(dirFile, fileName)
+                                    shareFile(dir, fileName)
                                 }, 200)
                             }
                         } else if (downLoadMode == 1) {
-                            val file = File(dirFile, fileName)
+                            val file = File(dir, fileName)
                             CommonUtil.notifyDCIMRefresh(this@WebNewActivity, file)
                             // When a fodderId is given, the successful download is also reported
                             // through UploadManager.
@@ -603,13 +602,13 @@ class WebNewActivity : BaseWebViewActivity<ActivityWebNewBinding, WebNewViewMode
                                 UploadManager.getInstance().uploadDownLoadImageOk(fodderId, loadUrl)
                             }
                         } else if (downLoadMode == 2) {
-                            val file = File(dirFile, fileName)
+                            val file = File(dir, fileName)
                             CommonUtil.notifyDCIMRefresh(this@WebNewActivity, file)
                             if (fodderId != null) {
                                 UploadManager.getInstance().uploadDownLoadImageOk(fodderId, loadUrl)
                             }
                         } else if (downLoadMode == 5) {
-                            val file = File(dirFile, fileName)
+                            val file = File(dir, fileName)
                             CommonUtil.notifyDCIMRefresh(this@WebNewActivity, file)
                             if (fodderId != null) {
                                 UploadManager.getInstance().uploadDownLoadImageOk(fodderId, loadUrl)
@@ -617,7 +616,7 @@ class WebNewActivity : BaseWebViewActivity<ActivityWebNewBinding, WebNewViewMode
                         } else {
                             // Modes 3 and 6 (video) only refresh the gallery. No download report
                             // is sent for them.
-                            val file = File(dirFile, fileName)
+                            val file = File(dir, fileName)
                             CommonUtil.notifyDCIMRefresh(this@WebNewActivity, file)
                         }
                     }
