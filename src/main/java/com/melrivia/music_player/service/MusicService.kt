@@ -200,12 +200,8 @@ class MusicService : MediaBrowserServiceCompat(), PlaybackServiceCallback, PlayP
     }
 
     override fun onLoadChildren(parentId: String, result: Result<List<MediaBrowserCompat.MediaItem>>) {
-        // The empty root is answered with an empty list.
-        if (MEDIA_ID_EMPTY_ROOT == parentId) {
-            result.sendResult(ArrayList())
-        } else {
-            result.sendResult(ArrayList())
-        }
+        // Every parent, the empty root included, is answered with an empty list.
+        result.sendResult(ArrayList())
     }
 
     /**
