@@ -171,6 +171,9 @@ public class BookDetailActivity extends BaseActivity<ActivityBookDetailBinding, 
     }
 
     private void flatMapLessonList(){
+        // Positions are by index, so this assumes the sheet order is the same between responses.
+        // It only ever sets expand to true, so sheets not in the set keep what the fresh response
+        // carries.
         for (int i = 0; i < bookInfoList.size(); i++) {
             if (clickExpand.contains(i)) {
                 bookInfoList.get(i).setExpand(true);
@@ -189,13 +192,6 @@ public class BookDetailActivity extends BaseActivity<ActivityBookDetailBinding, 
                 // this book. Otherwise the flags stay as the response delivered them.
                 if(currentPlayBean.getBookId().equals(bookId)){
                     for (int i = 0; i < bookInfoList.size(); i++) {
-
-                        // Positions are by index, so this assumes the sheet order is the same
-                        // between responses. It only ever sets expand to true, so sheets not in
-                        // the set keep what the fresh response carries.
-                        if (clickExpand.contains(i)) {
-                            bookInfoList.get(i).setExpand(true);
-                        }
                         for (BookDetailResponse.BookBean.SheetInfoListBean.SectionInfoListBean bean : bookInfoList.get(i).getSectionInfoList()) {
                             if (currentPlayBean.getSectionId().equals(bean.getSectionId())) {
                                 // A matching section shows as playing only while the floating
@@ -215,9 +211,6 @@ public class BookDetailActivity extends BaseActivity<ActivityBookDetailBinding, 
             }
         } else {
             for (int i = 0; i < bookInfoList.size(); i++) {
-                if (clickExpand.contains(i)) {
-                    bookInfoList.get(i).setExpand(true);
-                }
                 for (BookDetailResponse.BookBean.SheetInfoListBean.SectionInfoListBean bean : bookInfoList.get(i).getSectionInfoList()) {
                     bean.setPlay(false);
                 }
