@@ -43,7 +43,6 @@ import com.telnetec.tool.utils.AndroidBug5497Workaround;
 import com.telnetec.tool.utils.BitmapUtil;
 import com.telnetec.tool.utils.CountDownTimerUtil;
 import com.telnetec.tool.utils.ObjectUtils;
-import com.telnetec.tool.utils.ScreenUtil;
 import com.telnetec.tool.utils.SoftKeyBoardListener;
 import com.telnetec.tool.utils.TextValidateUtil;
 import com.telnetec.tool.utils.ToastUtils;
