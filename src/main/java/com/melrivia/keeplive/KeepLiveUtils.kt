@@ -12,10 +12,9 @@ object KeepLiveUtils {
 
     fun isServiceRunning(context: Context): Boolean {
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
-        val componentName = ComponentName("com.melrivia.keeplive", "KeepLiveService")
-        // A non-null control-panel PendingIntent is taken to mean the service is running.
-        val controlPanel = am?.getRunningServiceControlPanel(componentName)
-        return controlPanel != null
+        val componentName = ComponentName(context, KeepLiveService::class.java)
+        // The service is running when the system lists it among this app's running services.
+        return am?.getRunningServices(Int.MAX_VALUE)?.any { it.service == componentName } == true
     }
 
     /**

@@ -42,6 +42,8 @@ public class AndroidJsBean {
 
     public static int OPERATE_SEARCH_CLOSE= 17; // 搜索 关闭软键盘
 
+    public static int OPERATE_SPECIAL_COLLECT_STATUS= 18; // 课件专属藏品及领取状态
+
     // 操作type
     public int operateType;
 

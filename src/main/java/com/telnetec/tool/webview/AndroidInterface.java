@@ -367,7 +367,7 @@ public class AndroidInterface {
         context.runOnUiThread(() -> {
             KLog.e(data);
             if (listener != null) {
-                listener.observer(new AndroidJsBean(AndroidJsBean.OPERATE_SAVE_PHOTO, data));
+                listener.observer(new AndroidJsBean(AndroidJsBean.OPERATE_SPECIAL_COLLECT_STATUS, data));
             }
         });
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -35,6 +36,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.telnetec.tool.AppTestBase;
 import com.telnetec.tool.R;
+import com.telnetec.tool.bean.AndroidJsBean;
 import com.telnetec.tool.ui.activity.FullWebStudyCertificateActivity;
 import com.telnetec.tool.ui.activity.LargeImageActivity;
 import com.telnetec.tool.ui.activity.PreviewPdfActivity;
@@ -119,6 +121,15 @@ public class WebJobsTest extends AppTestBase {
         assertEquals("课件Id不能为空", ShadowToast.getTextOfLatestToast());
         page.appDownLoadFile("{\"id\":\"F-D1\"}");
         runUntil(() -> PreviewPdfActivity.class.getName().equals(startedClass(web)));
+        Dialog documentDialog = ShadowDialog.getLatestDialog();
+        page.app_longpressDownload("{\"fileUrl\":\"" + backend.baseUrl() + "files/F-I3/picture1.png\"}");
+        runUntil(() -> ShadowDialog.getLatestDialog() != documentDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_three).performClick();
+        runUntil(() -> "下载图片成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<AndroidJsBean> collectStatus = new ArrayList<>();
+        new AndroidInterface(null, web, collectStatus::add).app_specialCollectStatus("{\"status\":1}");
+        run(100);
+        assertEquals(AndroidJsBean.OPERATE_SPECIAL_COLLECT_STATUS, collectStatus.get(0).operateType);
         String picture = backend.baseUrl() + "files/F-I4/picture2.png";
         page.app_downloadImgList("{\"fodderId\":\"M1001\",\"fileType\":\"2\",\"content\":\"朋友圈文案\",\"fileUrlList\":[\""
                 + picture + "\",\"" + picture + "\"]}");
@@ -187,8 +198,15 @@ public class WebJobsTest extends AppTestBase {
         FullWebStudyCertificateActivity medals = start(FullWebStudyCertificateActivity.class, 17, null, "勋章墙");
         ShadowWebView medalWeb = shadowOf(webView(medals));
         assertLoaded(medalWeb, "/app/meike/medalWall");
-        ((AndroidInterface) medalWeb.getJavascriptInterface("android")).app_downloadImg(
-                "{\"fileUrl\":\"" + backend.baseUrl() + "files/F-I4/picture2.png\"}");
+        AndroidInterface medalPage = (AndroidInterface) medalWeb.getJavascriptInterface("android");
+        medalPage.app_downloadImg("{\"fileUrl\":\"" + backend.baseUrl() + "files/F-I4/picture2.png\"}");
+        runUntil(() -> "下载图片成功".equals(ShadowToast.getTextOfLatestToast()));
+        medalPage.appDownLoadFile("{\"id\":\"F-D1\"}");
+        runUntil(() -> "下载文档成功".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog documentDialog = ShadowDialog.getLatestDialog();
+        medalPage.app_longpressDownload("{\"fileUrl\":\"" + backend.baseUrl() + "files/F-I4/picture2.png\"}");
+        runUntil(() -> ShadowDialog.getLatestDialog() != documentDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_three).performClick();
         runUntil(() -> "下载图片成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 

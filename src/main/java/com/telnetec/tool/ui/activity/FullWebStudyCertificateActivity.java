@@ -525,7 +525,7 @@ public class FullWebStudyCertificateActivity extends BaseActivity<ActivityFullWe
 
     /**
      * type 1 downloads through the file-id request with mode 1. type 2 downloads the URL directly
-     * and leaves mode as it was, so an earlier value of 7 still picks the "meitu" folder.
+     * with mode 1 too, so an earlier document download does not pick the "meitu" folder.
      */
     private void showBottomDialog(int type, String content) {
         // 显示选择类型弹窗
@@ -540,6 +540,7 @@ public class FullWebStudyCertificateActivity extends BaseActivity<ActivityFullWe
 
                     case 2:
                         //上传图片到相册
+                        mode = 1;
                         String name = System.currentTimeMillis() + ".jpg";
                         uploadImageToPhoto(content, name);
                         break;

@@ -649,6 +649,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding, WebViewModel> 
                                 viewModel.uoloadFileById(new String[]{post});
                                 break;
                             case 2:
+                                downLoadMode = 1;
                                 uploadImageToPhoto(post, System.currentTimeMillis() + ".jpg", null);
                                 break;
                         }

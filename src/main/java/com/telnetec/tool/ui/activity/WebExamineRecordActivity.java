@@ -431,6 +431,7 @@ public class WebExamineRecordActivity extends BaseActivity<ActivityWebBinding, W
                         viewModel.uoloadFileById(new String[]{fileId});
                         break;
                     case 2:
+                        mode = 1;
                         String fileName = System.currentTimeMillis() + ".jpg";
                         uploadImageToPhoto(fileId, fileName);
                         break;

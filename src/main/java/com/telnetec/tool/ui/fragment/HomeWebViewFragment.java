@@ -728,6 +728,7 @@ public class HomeWebViewFragment extends BaseFragment<FragmentTabHomeBinding, Ho
                         viewModel.uoloadFileById(new String[]{fileId});
                         break;
                     case 2://保存到相册
+                        downLoadMode = 1;
                         String[] downLoads = fileId.split("/");
                         String downLoadName = downLoads[downLoads.length - 1];
                         uploadImageToPhoto(fileId, downLoadName, null);

@@ -103,7 +103,7 @@ class ImgSourceDialog {
                             }
                             callBack?.invoke(list, Status.SUCCESS.value)
                         },
-                        videoNun,
+                        videoNun ?: 0,
                         timeDuction
                     )
                 }
