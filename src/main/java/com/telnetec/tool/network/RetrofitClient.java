@@ -46,7 +46,7 @@ public class RetrofitClient {
     private static final int DEFAULT_TIMEOUT = 20;
     private File httpCacheDirectory;
     private static Context mContext = Utils.getContext();
-    private Cache cache = null;
+    private static Cache cache = null;
     /**
      * This is a size in bytes, not a time: 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB).
      */

@@ -2,6 +2,7 @@ package com.telnetec.tool.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,10 +12,13 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telnetec.tool.AppTestBase;
 import com.telnetec.tool.base.MTApplication;
+import com.telnetec.tool.network.RetrofitClient;
 import com.telnetec.tool.web.net.ApiResponse;
 import com.telnetec.tool.web.net.NewBaseObserver;
 
 import java.util.Map;
+
+import okhttp3.Cache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules that the account jobs rest on: new envelope and storage permission. */
+/** Rules that the account jobs rest on: new envelope, the HTTP cache and storage permission. */
 public class AccountRulesJobsTest extends AppTestBase {
 
     @Before
@@ -66,6 +70,15 @@ public class AccountRulesJobsTest extends AppTestBase {
             }
         }.onNext(refused);
         assertEquals("400参数错误", outcome[0]);
+    }
+
+    @Test
+    public void clientsBuiltPerCallShareOneHttpCache() {
+        // OkHttp allows one Cache per directory: a second one on the same files fails other calls' writes.
+        RetrofitClient.getInstance();
+        Cache first = RetrofitClient.okHttpClient.cache();
+        RetrofitClient.getInstance();
+        assertSame(first, RetrofitClient.okHttpClient.cache());
     }
 
     @Test
