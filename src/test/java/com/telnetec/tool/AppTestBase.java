@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrivia.music_player.service.MusicService;
 import com.telnetec.tool.constans.DomainUrl;
+import com.telnetec.tool.utils.CountDownTimerUtil;
 import com.telnetec.tool.utils.UserInfoUtil;
 
 import java.io.InputStreamReader;
@@ -27,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,15 @@ public abstract class AppTestBase {
         }
         DomainUrl.apiUrl = backend.apiUrl();
         DomainUrl.h5Url = backend.h5Url();
+    }
+
+    /**
+     * Ends an SMS countdown that a login screen left running: its timer ticks from its own thread
+     * into the screen's button, which would lay the old screen out while the next test sets up.
+     */
+    @After
+    public void stopSmsCountdown() {
+        CountDownTimerUtil.dropView();
     }
 
     /**

@@ -49,12 +49,16 @@ public class MePageJobsTest extends AppTestBase {
         loginAs("13800000001", "123456");
         MainActivity main = startMainOnMeTab();
         View me = meView(main);
-        runUntil(() -> me.findViewById(R.id.pyq).getVisibility() == View.VISIBLE
-                && text(me, R.id.tv_next_meadl_word).length() > 0);
-
         JsonObject record = api("/tu/app/v1/class/study/queryRecordsCount").getAsJsonObject();
         JsonObject prize = api("/tu/app/v1/class/study/recentStudyCountSum").getAsJsonObject();
         JsonObject medal = api("/tu/app/v1/class/study/unReachedMedalList").getAsJsonArray().get(0).getAsJsonObject();
+        runUntil(() -> me.findViewById(R.id.pyq).getVisibility() == View.VISIBLE
+                && text(me, R.id.tv_learn_record_count).equals(record.get("studyCount").getAsString())
+                && text(me, R.id.tv_degree_count).equals(prize.get("medalsCount").getAsString() + "枚")
+                && me.findViewById(R.id.cl_material_management).getVisibility() == View.VISIBLE
+                && me.findViewById(R.id.cl_goto_gpt).getVisibility() == View.VISIBLE
+                && text(me, R.id.tv_next_meadl_word).length() > 0);
+
         assertEquals("张老师", text(me, R.id.tv_name));
         assertEquals(record.get("studyCount").getAsString(), text(me, R.id.tv_learn_record_count));
         assertEquals(record.get("examCount").getAsString(), text(me, R.id.tv_examime_record_count));
@@ -64,8 +68,6 @@ public class MePageJobsTest extends AppTestBase {
         assertEquals(prize.get("certsCount").getAsString() + "张", text(me, R.id.tv_certificate_count));
         assertEquals("再完成" + medal.get("gapValue").getAsInt() + "节课程即可获得“" + medal.get("medalName").getAsString() + "”勋章",
                 text(me, R.id.tv_next_meadl_word));
-        assertEquals(View.VISIBLE, me.findViewById(R.id.cl_material_management).getVisibility());
-        assertEquals(View.VISIBLE, me.findViewById(R.id.cl_goto_gpt).getVisibility());
         assertEquals("AI助手", text(me, R.id.ai_name));
 
         Object[][] entries = {
